@@ -1,0 +1,31 @@
+package com.calteno.flashoncall.sms.alarmclock.free.daggerFiles.modules;
+
+import android.content.Context;
+
+/**
+ * Hands out the context from the holder; every call returns the same application context.
+ */
+public final class ContextFactory implements b.a.b_2 {
+
+    private final ApplicationContextHolder contextHolder;
+
+    public ContextFactory(ApplicationContextHolder contextHolder) {
+        // This check runs only with assertions enabled; otherwise a null holder fails on the first
+        // provideContext call.
+        assert contextHolder != null;
+        this.contextHolder = contextHolder;
+    }
+
+    public static b.a.b_2<Context> create(ApplicationContextHolder contextHolder) {
+        return new ContextFactory(contextHolder);
+    }
+
+    public Context provideContext() {
+        return b.a.d.a(contextHolder.getContext(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public Object b() {
+        return provideContext();
+    }
+}

@@ -1,0 +1,32 @@
+package com.calteno.flashoncall.sms.alarmclock.free.fragments;
+
+import android.content.Context;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+public final class BouncingClockFragmentMembersInjector implements MembersInjector<BouncingClockFragment> {
+    private final Provider<Context> contextProvider;
+
+    public BouncingClockFragmentMembersInjector(Provider<Context> contextProvider) {
+        // Java asserts run only when assertions are enabled; otherwise a null provider is stored
+        // unchecked.
+        assert contextProvider != null;
+        this.contextProvider = contextProvider;
+    }
+
+    public static MembersInjector<BouncingClockFragment> create(Provider<Context> contextProvider) {
+        return new BouncingClockFragmentMembersInjector(contextProvider);
+    }
+
+    @Override
+    public void injectMembers(BouncingClockFragment instance) {
+        if(instance==null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        } else {
+            // Only the provider is passed on here; contextProvider.get() is not called during
+            // injection.
+            instance.contextLazy = b.a.a_2.b(this.contextProvider);
+        }
+    }
+}

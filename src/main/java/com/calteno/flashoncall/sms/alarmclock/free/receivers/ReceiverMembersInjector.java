@@ -1,0 +1,34 @@
+package com.calteno.flashoncall.sms.alarmclock.free.receivers;
+
+import com.calteno.flashoncall.sms.alarmclock.free.preferences.AppPreferences;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+/**
+ * Fills IncomiCallReceiver.settingsProvider from the AppPreferences provider, so that field must
+ * stay visible to this package-level class.
+ */
+public final class ReceiverMembersInjector implements MembersInjector<IncomiCallReceiver> {
+
+    private final Provider<AppPreferences> dependencyProvider;
+
+    public ReceiverMembersInjector(Provider<AppPreferences> dependencyProvider) {
+        // Only checked when assertions are enabled; otherwise a null provider is stored as is.
+        assert dependencyProvider != null;
+        this.dependencyProvider = dependencyProvider;
+    }
+
+    public static MembersInjector<IncomiCallReceiver> create(Provider<AppPreferences> dependencyProvider) {
+        return new ReceiverMembersInjector(dependencyProvider);
+    }
+
+    @Override
+    public void injectMembers(IncomiCallReceiver instance) {
+        // Fails fast with a message instead of failing on the field write below.
+        if (instance == null) {
+            throw new NullPointerException("Cannot inject members into a null reference");
+        }
+        instance.settingsProvider = b.a.a_2.b(dependencyProvider);
+    }
+}
