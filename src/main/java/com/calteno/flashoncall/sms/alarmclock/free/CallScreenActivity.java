@@ -33,9 +33,9 @@ import com.calteno.flashoncall.sms.alarmclock.free.preferences.AppPreferences;
  */
 public class CallScreenActivity extends AppCompatActivity {
     @Inject
-    b.a_2<AppPreferences> settingsProvider;
+    dagger.Lazy<AppPreferences> settingsProvider;
     @Inject
-    b.a_2<Context> contextProvider;
+    dagger.Lazy<Context> contextProvider;
     ViewPager viewPager;
     ImageView magnifierBotView;
     SwitchButton callerSwitch;
@@ -71,9 +71,9 @@ public class CallScreenActivity extends AppCompatActivity {
     * These three permissions are what the switch needs on every API level.
     */
    private boolean hasBasicPermissions(){
-        return android.support.v4.a.a_2.a(this,Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED &&
-                android.support.v4.a.a_2.a(this,Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED&&
-                android.support.v4.a.a_2.a(this,Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED;
+        return android.support.v4.content.ContextCompat.checkSelfPermission(this,Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED &&
+                android.support.v4.content.ContextCompat.checkSelfPermission(this,Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED&&
+                android.support.v4.content.ContextCompat.checkSelfPermission(this,Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -81,10 +81,10 @@ public class CallScreenActivity extends AppCompatActivity {
      * called behind an SDK 26 check.
      */
     private boolean hasAllPermissions(){
-        return android.support.v4.a.a_2.a(this,Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED &&
-                android.support.v4.a.a_2.a(this,Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED&&
-                android.support.v4.a.a_2.a(this,Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED&&
-                android.support.v4.a.a_2.a(this,Manifest.permission.ANSWER_PHONE_CALLS) == PackageManager.PERMISSION_GRANTED;
+        return android.support.v4.content.ContextCompat.checkSelfPermission(this,Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED &&
+                android.support.v4.content.ContextCompat.checkSelfPermission(this,Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED&&
+                android.support.v4.content.ContextCompat.checkSelfPermission(this,Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED&&
+                android.support.v4.content.ContextCompat.checkSelfPermission(this,Manifest.permission.ANSWER_PHONE_CALLS) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -116,13 +116,13 @@ public class CallScreenActivity extends AppCompatActivity {
 
         // Injection must run before settingsProvider is read further down. Until then the field is
         // null.
-        ApplicationLevelInit.get(this).getAppComponent().inject(CallScreenActivity.this);
+        ApplicationLevelInit.fromActivity(this).getAppComponent().injectCallScreenActivity(CallScreenActivity.this);
 
         toolbar = findViewById(R.id.toolbarCall);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         if ( getSupportActionBar() != null ) {
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -175,7 +175,7 @@ public class CallScreenActivity extends AppCompatActivity {
 
         // This syncs the switch from the stored status. It runs before the listener is attached,
         // so it does not trigger the handler below.
-        if (settingsProvider.b().isCallingStatus()){
+        if (settingsProvider.get().isCallingStatus()){
             callerSwitch.setCheckedImmediately(true);
             callerSwitch.setBackColor(ColorStateList.valueOf(Color.parseColor("#FE344C")));
             callerSwitch.setThumbColor(ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
@@ -187,7 +187,7 @@ public class CallScreenActivity extends AppCompatActivity {
         // If a basic permission was revoked since last time, a stored "on" is cleared so the
         // preference does not stay on without it.
         if (!hasBasicPermissions()){
-            settingsProvider.b().setCallingStatus(false);
+            settingsProvider.get().setCallingStatus(false);
             callerSwitch.setCheckedImmediately(false);
             callerSwitch.setBackColor(ColorStateList.valueOf(Color.parseColor("#E8E7EC")));
             callerSwitch.setThumbColor(ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
@@ -202,7 +202,7 @@ public class CallScreenActivity extends AppCompatActivity {
                 if (isChecked){
                     if (Build.VERSION.SDK_INT >= 26){
                         if (!hasAllPermissions()){
-                            settingsProvider.b().setCallingStatus(false);
+                            settingsProvider.get().setCallingStatus(false);
                             callerSwitch.setCheckedImmediately(false);
                             callerSwitch.setBackColor(ColorStateList.valueOf(Color.parseColor("#E8E7EC")));
                             callerSwitch.setThumbColor(ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
@@ -212,14 +212,14 @@ public class CallScreenActivity extends AppCompatActivity {
                                 requestBasicPermissions();
                             }
                         }else {
-                            settingsProvider.b().setCallingStatus(true);
+                            settingsProvider.get().setCallingStatus(true);
                             callerSwitch.setCheckedImmediately(true);
                             callerSwitch.setBackColor(ColorStateList.valueOf(Color.parseColor("#FE344C")));
                             callerSwitch.setThumbColor(ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
                         }
                     }else {
                         if (!hasBasicPermissions()){
-                            settingsProvider.b().setCallingStatus(false);
+                            settingsProvider.get().setCallingStatus(false);
                             callerSwitch.setCheckedImmediately(false);
                             callerSwitch.setBackColor(ColorStateList.valueOf(Color.parseColor("#E8E7EC")));
                             callerSwitch.setThumbColor(ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
@@ -229,7 +229,7 @@ public class CallScreenActivity extends AppCompatActivity {
                                 requestBasicPermissions();
                             }
                         }else {
-                            settingsProvider.b().setCallingStatus(true);
+                            settingsProvider.get().setCallingStatus(true);
                             callerSwitch.setCheckedImmediately(true);
                             callerSwitch.setBackColor(ColorStateList.valueOf(Color.parseColor("#FE344C")));
                             callerSwitch.setThumbColor(ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
@@ -238,7 +238,7 @@ public class CallScreenActivity extends AppCompatActivity {
 
                 }else {
                     // Turning off needs no permission check.
-                    settingsProvider.b().setCallingStatus(false);
+                    settingsProvider.get().setCallingStatus(false);
                     callerSwitch.setCheckedImmediately(false);
                     callerSwitch.setBackColor(ColorStateList.valueOf(Color.parseColor("#E8E7EC")));
                     callerSwitch.setThumbColor(ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
@@ -261,8 +261,8 @@ public class CallScreenActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 //Saving preference.
-                settingsProvider.b().setCallingScreen(viewPager.getCurrentItem());
-                Toast.makeText(contextProvider.b(),"Applied",Toast.LENGTH_SHORT).show();
+                settingsProvider.get().setCallingScreen(viewPager.getCurrentItem());
+                Toast.makeText(contextProvider.get(),"Applied",Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -271,7 +271,7 @@ public class CallScreenActivity extends AppCompatActivity {
         pageIndicator.bringToFront();
         pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
@@ -282,7 +282,7 @@ public class CallScreenActivity extends AppCompatActivity {
 
             // Keeps the indicator dot in step with the selected page.
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 pageIndicator.setSelection(position);
             }
         };

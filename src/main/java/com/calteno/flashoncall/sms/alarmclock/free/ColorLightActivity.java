@@ -35,7 +35,7 @@ public class ColorLightActivity extends AppCompatActivity {
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
         if ( getSupportActionBar() != null ) {
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // The interstitial starts loading here so it can be ready by the time back is pressed.
@@ -90,7 +90,7 @@ public class ColorLightActivity extends AppCompatActivity {
     public void onBackPressed() {
         // If this check passes, the ad is shown and its close listener finishes the activity.
         // Otherwise back finishes right away.
-        if (interstitialAd.a()){
+        if (interstitialAd.isLoaded()){
             interstitialAd.show();
         }else {
             finish();

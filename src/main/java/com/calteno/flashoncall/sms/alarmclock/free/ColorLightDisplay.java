@@ -165,7 +165,7 @@ public class ColorLightDisplay extends AppCompatActivity {
         setContentView(R.layout.activity_color_light_display);
         hideSystemUi();
 
-        ApplicationLevelInit.get(this).getAppComponent().inject(ColorLightDisplay.this);
+        ApplicationLevelInit.fromActivity(this).getAppComponent().injectColorLightDisplay(ColorLightDisplay.this);
 
         slomoBackground = findViewById(R.id.relSlomoBackground);
         discoBackground = findViewById(R.id.relDiscoBackground);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -33,7 +33,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Screen that scrolls the typed text in a chosen colour. It has a bottom bar linking to the other
  * tool screens and a slot for a native install ad.
  */
-public class LedScrollerActivity extends e {
+public class LedScrollerActivity extends AppCompatActivity {
 
     Toolbar toolbar;
     ImageView
@@ -71,7 +71,7 @@ public class LedScrollerActivity extends e {
     ImageView ledViewButton;
 
     @Inject
-    b.a<AppPreferences> settingsProvider;
+    dagger.Lazy<AppPreferences> settingsProvider;
 
     /**
      * Binds the ad's fields into the install-ad layout. Asset views are registered first so the
@@ -262,11 +262,11 @@ public class LedScrollerActivity extends e {
             }
         });
 
-        builder.a(new com.google.android.gms.ads.a() {
+        builder.a(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
             }
-        }).a().a(new com.google.android.gms.ads.c.a().a());
+        }).a().a(new com.google.android.gms.ads.AdRequest.Builder().build());
 
     }
 
@@ -280,16 +280,16 @@ public class LedScrollerActivity extends e {
         // depend on it.
         ApplicationLevelInit.fromActivity(this)
                 .getAppComponent()
-                .inject(this);
+                .injectLedScrollerActivity(this);
         toolbar = (Toolbar) findViewById(R.id.toolbarScroll);
         toolbar.setTitle("");
         textInput = (EditText) findViewById(R.id.changingText);
         // The ad callback looks up its frame in this activity's layout, so setContentView must
         // already have run.
         loadNativeAd(this);
-        a(toolbar);
-        if(f()!=null){
-            f().a(true);
+        setSupportActionBar(toolbar);
+        if(getSupportActionBar() != null){
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         colorLightBot = (ImageView) findViewById(R.id.colorLightBot);
@@ -372,9 +372,9 @@ public class LedScrollerActivity extends e {
             public void onClick(View v) {
                 // Text and colour are saved before opening the display screen. The colour may be
                 // null when no swatch was tapped since this activity was created.
-                if(settingsProvider.b()!=null) {
-                    settingsProvider.b().setLedText(scrollText.getText().toString());
-                    settingsProvider.b().setLedColor(selectedColor);
+                if(settingsProvider.get()!=null) {
+                    settingsProvider.get().setLedText(scrollText.getText().toString());
+                    settingsProvider.get().setLedColor(selectedColor);
                 }
                 Intent intent = new Intent(LedScrollerActivity.this,LedDisplayActivity.class);
                 intent.putExtra("selectedColor", selectedColor);
@@ -425,9 +425,9 @@ public class LedScrollerActivity extends e {
         super.onResume();
         // Restores the saved text and colour on every resume. Color.parseColor needs a parseable
         // colour string here and throws IllegalArgumentException otherwise.
-        if(settingsProvider.b()!=null){
-            scrollText.setText(settingsProvider.b().getLedText());
-            scrollText.setTextColor(Color.parseColor(settingsProvider.b().getLedColor()));
+        if(settingsProvider.get()!=null){
+            scrollText.setText(settingsProvider.get().getLedText());
+            scrollText.setTextColor(Color.parseColor(settingsProvider.get().getLedColor()));
         }
         tintBottomIcons();
     }

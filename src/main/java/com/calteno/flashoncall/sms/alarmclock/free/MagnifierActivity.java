@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.Display;
@@ -20,7 +20,9 @@ import android.widget.SeekBar;
 import android.widget.Toast;
 import android.widget.ZoomControls;
 
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.calteno.flashoncall.sms.alarmclock.free.customAlarmManager.AlarmListsActivity;
 import com.calteno.flashoncall.sms.alarmclock.free.daggerFiles.ApplicationLevelInit;
 
@@ -29,10 +31,10 @@ import com.calteno.flashoncall.sms.alarmclock.free.daggerFiles.ApplicationLevelI
  * It is the SurfaceHolder callback for the preview surface, which is added only after the camera
  * opens.
  */
-public class MagnifierActivity extends e implements SurfaceHolder.Callback {
+public class MagnifierActivity extends AppCompatActivity implements SurfaceHolder.Callback {
 
     Toolbar toolbar;
-    g interstitialAd;
+    InterstitialAd interstitialAd;
 
     RelativeLayout cameraContainer;
     ZoomControls zoomControls;
@@ -137,8 +139,8 @@ public class MagnifierActivity extends e implements SurfaceHolder.Callback {
      */
     @Override
     public void onBackPressed() {
-        if(interstitialAd.a()) {
-            interstitialAd.b();
+        if(interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             finish();
         }
@@ -150,13 +152,13 @@ public class MagnifierActivity extends e implements SurfaceHolder.Callback {
         setContentView(R.layout.activity_magnifier);
         ApplicationLevelInit.fromActivity(this)
                 .getAppComponent()
-                .inject(this);
+                .injectMagnifierActivity(this);
 
         // Loaded up front so it may be ready by the time back is pressed.
-        interstitialAd = new g(this);
-        interstitialAd.a(getString(R.string.adMob_interstitial_test_id));
-        interstitialAd.a(new com.google.android.gms.ads.c.a().a());
-        interstitialAd.a(new com.google.android.gms.ads.a() {
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.adMob_interstitial_test_id));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 finish();
@@ -165,9 +167,9 @@ public class MagnifierActivity extends e implements SurfaceHolder.Callback {
 
         toolbar = (Toolbar) findViewById(R.id.magnifierToolbar);
         toolbar.setTitle("");
-        a(toolbar);
-        if(f()!=null){
-            f().a(true);
+        setSupportActionBar(toolbar);
+        if(getSupportActionBar() != null){
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -292,7 +294,7 @@ public class MagnifierActivity extends e implements SurfaceHolder.Callback {
             camera = null;
         }
         if(interstitialAd !=null){
-            interstitialAd.a((com.google.android.gms.ads.a) null);
+            interstitialAd.setAdListener((AdListener) null);
         }
         super.onDestroy();
     }

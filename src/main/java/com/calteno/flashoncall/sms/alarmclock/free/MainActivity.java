@@ -15,8 +15,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.NavigationView;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.d;
-import android.support.v7.app.e;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.text.Html;
@@ -46,21 +46,21 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Main screen for the torch, SOS and feature shortcuts. Torch and SOS run in services, so this
  * activity holds no light state of its own. It rebuilds its images from the running services in
  * onResume and from "infinityWar" broadcasts while in front.
  */
-public class MainActivity extends e implements NavigationView.a_2 {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
 
     @Inject
-    b.a_2<Context> contextHolder;
+    dagger.Lazy<Context> contextHolder;
 
     @Inject
-    b.a_2<AppPreferences> settingsHolder;
+    dagger.Lazy<AppPreferences> settingsHolder;
 
     MediaPlayer clickSound;
     Handler flashHandler, sosHandler;
@@ -73,10 +73,10 @@ public class MainActivity extends e implements NavigationView.a_2 {
     View navHeader;
     NavigationView navigationView;
 
-    d privacyDialog;
-    d.a_2 exitDialogBuilder;
-    d exitDialog;
-    d extraDialog;
+    AlertDialog privacyDialog;
+    AlertDialog.Builder exitDialogBuilder;
+    AlertDialog exitDialog;
+    AlertDialog extraDialog;
 
     ImageView callRecordButton, callAnnounceButton, smartAppButton, alwaysDisplayButton, privacyIcon;
     TextView cancelText, okText;
@@ -84,7 +84,7 @@ public class MainActivity extends e implements NavigationView.a_2 {
 
     Toolbar toolbar;
 
-    android.support.v7.app.b_2 drawerToggle;
+    android.support.v7.app.ActionBarDrawerToggle drawerToggle;
     DrawerLayout drawerLayout;
 
     ImageView bulbOffImage, bulbOnImage, bottomLightButton, sosButton;
@@ -110,13 +110,13 @@ public class MainActivity extends e implements NavigationView.a_2 {
      * MagnifierActivity, not the torch.
      */
     private void requestFlashPermission() {
-        android.support.v4.app.a_2.a(this,
+        android.support.v4.app.ActivityCompat.requestPermissions(this,
                 new String[]{android.Manifest.permission.CAMERA},
                 magnifierPermissionRequest);
     }
 
     private void requestCallPermissions() {
-        android.support.v4.app.a_2.a(this,
+        android.support.v4.app.ActivityCompat.requestPermissions(this,
                 new String[]{android.Manifest.permission.READ_PHONE_STATE
                         , android.Manifest.permission.READ_CONTACTS
                         , android.Manifest.permission.CALL_PHONE
@@ -132,7 +132,7 @@ public class MainActivity extends e implements NavigationView.a_2 {
      */
     private void requestCallPermissionsWithAnswer() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            android.support.v4.app.a_2.a(this,
+            android.support.v4.app.ActivityCompat.requestPermissions(this,
                     new String[]{android.Manifest.permission.READ_PHONE_STATE
                             , android.Manifest.permission.READ_CONTACTS
                             , android.Manifest.permission.CALL_PHONE
@@ -149,10 +149,10 @@ public class MainActivity extends e implements NavigationView.a_2 {
      */
     private void showPrivacyDialog() {
 
-        d.a_2 builder = new d.a_2(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
         View privacyView = getLayoutInflater().inflate(R.layout.privacy_dialog, null);
-        builder.b(privacyView);
+        builder.setView(privacyView);
         TextView privacyText = privacyView.findViewById(R.id.privacyData);
         final StringBuilder text = new StringBuilder();
 
@@ -190,7 +190,7 @@ public class MainActivity extends e implements NavigationView.a_2 {
         }).start();
 
         try {
-            privacyDialog = builder.b();
+            privacyDialog = builder.create();
             privacyDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         } catch (Exception e) {
             e.printStackTrace();
@@ -245,12 +245,12 @@ public class MainActivity extends e implements NavigationView.a_2 {
         // The exit dialog is built once here and reused by onBackPressed. If building throws,
         // exitDialog stays null and back only closes the drawer.
         final View exitView = getLayoutInflater().inflate(R.layout.exitcustomdialog, null);
-        exitDialogBuilder = new d.a_2(this);
-        exitDialogBuilder.a(true);
+        exitDialogBuilder = new AlertDialog.Builder(this);
+        exitDialogBuilder.setCancelable(true);
 
         try {
-            exitDialogBuilder.b(exitView);
-            exitDialog = exitDialogBuilder.b();
+            exitDialogBuilder.setView(exitView);
+            exitDialog = exitDialogBuilder.create();
             exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         } catch (Exception e) {
             e.printStackTrace();
@@ -317,7 +317,7 @@ public class MainActivity extends e implements NavigationView.a_2 {
                 // Before MagnifierActivity opens, any running torch or SOS service is told to turn
                 // off. stopSosLight changes only the SOS icon, so the bulb and switch images are
                 // reset here.
-                if (android.support.v4.a.a_2.a(MainActivity.this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                if (android.support.v4.content.ContextCompat.checkSelfPermission(MainActivity.this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     if (isFlashServiceRunning()) {
                         stopFlashlight();
                     }
@@ -386,7 +386,7 @@ public class MainActivity extends e implements NavigationView.a_2 {
         // as the delay.
         pickerListener = new DiscreteScrollView.a_2() {
             @Override
-            public void a(RecyclerView.x viewHolder, int position) {
+            public void a(RecyclerView.ViewHolder viewHolder, int position) {
                 try {
                     if (isSosServiceRunning()) {
 
@@ -399,7 +399,7 @@ public class MainActivity extends e implements NavigationView.a_2 {
 
                     AlarmSettings settings = new AlarmSettings();
                     settings.setDelay(position);
-                    c.a().e(settings);
+                    EventBus.getDefault().postSticky(settings);
                     try {
                         // start can throw IllegalStateException if the player is in the wrong
                         // state. It is caught so the delay change above still counts.
@@ -468,7 +468,7 @@ public class MainActivity extends e implements NavigationView.a_2 {
                             // Resends the picked delay before the torch restarts, so the torch
                             // picks up the current picker position.
                             settings.setDelay(scrollerPicker.getCurrentItem());
-                            c.a().e(settings);
+                            EventBus.getDefault().postSticky(settings);
 
                             flashHandler.postDelayed(flashRunnable, 300);
 
@@ -548,7 +548,7 @@ public class MainActivity extends e implements NavigationView.a_2 {
                             if (bulbOnImage.isShown()) {
                                 AlarmSettings settings = new AlarmSettings();
                                 settings.setDelay(scrollerPicker.getCurrentItem());
-                                c.a().e(settings);
+                                EventBus.getDefault().postSticky(settings);
                             }
 
 
@@ -579,13 +579,13 @@ public class MainActivity extends e implements NavigationView.a_2 {
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         // Needs toolbar to be set already, which is why onCreate assigns it before setupViews
         // runs.
-        drawerToggle = new android.support.v7.app.b_2(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
-        drawerToggle.c().a(getResources().getColor(R.color.white));
+        drawerToggle = new android.support.v7.app.ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
+        drawerToggle.getDrawerArrowDrawable().setColor(getResources().getColor(R.color.white));
 
         navigationView = (NavigationView) findViewById(R.id.nav_view);
         // The drawer rows below live in header view 0, not in menu items, so each gets its own
         // click listener.
-        navHeader = navigationView.c(0);
+        navHeader = navigationView.getHeaderView(0);
         navigationView.setNavigationItemSelectedListener(this);
 
 
@@ -843,7 +843,7 @@ public class MainActivity extends e implements NavigationView.a_2 {
 
 
     private boolean hasCameraPermission() {
-        return android.support.v4.a.a_2.a(this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
+        return android.support.v4.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
@@ -852,30 +852,30 @@ public class MainActivity extends e implements NavigationView.a_2 {
      */
     private boolean hasCallPermissions() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            return (android.support.v4.a.a_2.a(this, android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED &&
-                    android.support.v4.a.a_2.a(this, android.Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED &&
-                    android.support.v4.a.a_2.a(this, android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED &&
-                    android.support.v4.a.a_2.a(this, android.Manifest.permission.ANSWER_PHONE_CALLS) == PackageManager.PERMISSION_GRANTED);
+            return (android.support.v4.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED &&
+                    android.support.v4.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED &&
+                    android.support.v4.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED &&
+                    android.support.v4.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.ANSWER_PHONE_CALLS) == PackageManager.PERMISSION_GRANTED);
         } else {
-            return (android.support.v4.a.a_2.a(this, android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED &&
-                    android.support.v4.a.a_2.a(this, android.Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED &&
-                    android.support.v4.a.a_2.a(this, android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED);
+            return (android.support.v4.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED &&
+                    android.support.v4.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED &&
+                    android.support.v4.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED);
         }
     }
 
     private boolean hasStoragePermission() {
-        return android.support.v4.a.a_2.a(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        return android.support.v4.content.ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
 
     private void requestStoragePermission() {
-        android.support.v4.app.a_2.a(this,
+        android.support.v4.app.ActivityCompat.requestPermissions(this,
                 new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE},
                 storagePermissionRequest);
     }
 
     private void requestFlashPermissionAsync() {
-        android.support.v4.app.a_2.a(this,
+        android.support.v4.app.ActivityCompat.requestPermissions(this,
                 new String[]{android.Manifest.permission.CAMERA},
                 flashPermissionRequest);
     }
@@ -885,12 +885,12 @@ public class MainActivity extends e implements NavigationView.a_2 {
      * marks any tapped item as selected.
      */
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         int id = item.getItemId();
 
         if (id == R.id.nav_ledScroller) {
             startActivity(new Intent(MainActivity.this, LedScrollerActivity.class));
-            drawerLayout.f(Gravity.START);
+            drawerLayout.closeDrawer(Gravity.START);
         }
         return true;
     }
@@ -902,8 +902,8 @@ public class MainActivity extends e implements NavigationView.a_2 {
      */
     @Override
     public void onBackPressed() {
-        if (drawerLayout.g(Gravity.START)) {
-            drawerLayout.f(Gravity.START);
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
         } else if (exitDialog != null && !exitDialog.isShowing()) {
 
             // Other dialogs are closed first so they do not stay stacked under the exit dialog.
@@ -948,9 +948,9 @@ public class MainActivity extends e implements NavigationView.a_2 {
         setContentView(R.layout.activity_main);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         toolbar.setTitle("");
-        a(toolbar);
+        setSupportActionBar(toolbar);
         // Injection must happen before onResume, which reads settingsHolder.
-        ApplicationLevelInit.fromActivity(this).getAppComponent().inject(this);
+        ApplicationLevelInit.fromActivity(this).getAppComponent().injectMainActivity(this);
 
         setupViews();
 
@@ -970,7 +970,7 @@ public class MainActivity extends e implements NavigationView.a_2 {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        drawerToggle.a();
+        drawerToggle.syncState();
     }
 
     @Override
@@ -989,7 +989,7 @@ public class MainActivity extends e implements NavigationView.a_2 {
                             if (bulbOnImage.isShown()) {
                                 AlarmSettings settings = new AlarmSettings();
                                 settings.setDelay(scrollerPicker.getCurrentItem());
-                                c.a().e(settings);
+                                EventBus.getDefault().postSticky(settings);
                             }
                         }
 
@@ -1101,7 +1101,7 @@ public class MainActivity extends e implements NavigationView.a_2 {
 
         // The notification service is started only when the setting is on and it is not already
         // running, so repeated resumes do not start it again.
-        if (settingsHolder.b().isNotiToolbar()) {
+        if (settingsHolder.get().isNotiToolbar()) {
             if (!isBackNotificationServiceRunning()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     startForegroundService(new Intent(MainActivity.this, BackNotificationService.class));
@@ -1114,7 +1114,7 @@ public class MainActivity extends e implements NavigationView.a_2 {
         // Shows ON only when the call permissions are held and the calling setting is enabled.
         // Missing permissions always show OFF.
         if (hasCallPermissions()) {
-            if (settingsHolder.b().isCallingStatus()) {
+            if (settingsHolder.get().isCallingStatus()) {
                 callScreenStatus.setText("ON");
             } else {
                 callScreenStatus.setText("OFF");

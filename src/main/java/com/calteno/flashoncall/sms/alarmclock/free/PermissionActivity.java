@@ -32,7 +32,7 @@ public class PermissionActivity extends AppCompatActivity {
      */
     final int permissionRequestCode = 996;
     @Inject
-    b.a_2<AppPreferences> appSettings;
+    dagger.Lazy<AppPreferences> appSettings;
 
     /**
      * Permissions are only requested once NotificationServ is running. Until then the user is sent
@@ -124,7 +124,7 @@ public class PermissionActivity extends AppCompatActivity {
         setContentView(R.layout.noti_permission_start);
         // Injection happens after setContentView and before the click listener exists, so
         // appSettings is set before any permission result can arrive.
-        ApplicationLevelInit.fromActivity(this).getAppComponent().inject(this);
+        ApplicationLevelInit.fromActivity(this).getAppComponent().injectPermissionActivity(this);
         startIntroAnimations();
         findViewById(R.id.btn_allow).setOnClickListener(view -> onAllowClick(view));
     }
@@ -144,22 +144,22 @@ public class PermissionActivity extends AppCompatActivity {
                     grantResults[4] == PERMISSION_GRANTED) {
                 // On Oreo and above only the calling status is stored here; the flash notification
                 // flag is left unchanged.
-                appSettings.b().setCallingStatus(true);
+                appSettings.get().setCallingStatus(true);
                 intent = new Intent(this, com.calteno.flashoncall.sms.alarmclock.free.SplashScreen.class);
             } else {
                 intent = new Intent(this, com.calteno.flashoncall.sms.alarmclock.free.SplashScreen.class);
             }
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
-            appSettings.b().setCallingStatus(true);
-            appSettings.b().setFlashNoti(true);
+            appSettings.get().setCallingStatus(true);
+            appSettings.get().setFlashNoti(true);
             intent = new Intent(this, com.calteno.flashoncall.sms.alarmclock.free.SplashScreen.class);
         } else {
             if (grantResults.length > 0 && grantResults[0] == PERMISSION_GRANTED &&
                     grantResults[1] == PERMISSION_GRANTED &&
                     grantResults[2] == PERMISSION_GRANTED &&
                     grantResults[3] == PERMISSION_GRANTED) {
-                appSettings.b().setCallingStatus(true);
-                appSettings.b().setFlashNoti(true);
+                appSettings.get().setCallingStatus(true);
+                appSettings.get().setFlashNoti(true);
                 intent = new Intent(this, com.calteno.flashoncall.sms.alarmclock.free.SplashScreen.class);
             } else {
                 intent = new Intent(this, com.calteno.flashoncall.sms.alarmclock.free.SplashScreen.class);

@@ -70,9 +70,9 @@ public class SettingsActivity extends AppCompatActivity {
      * Filled by the inject call in onCreate, so nothing may read it before that call.
      */
     @Inject
-    b.a_2<Context> contextProvider;
+    dagger.Lazy<Context> contextProvider;
     @Inject
-    b.a_2<AppPreferences> preferencesProvider;
+    dagger.Lazy<AppPreferences> preferencesProvider;
     /**
      * These request codes are case labels in onRequestPermissionsResult, so they must stay
      * compile-time constants and stay distinct from each other.
@@ -207,13 +207,13 @@ public class SettingsActivity extends AppCompatActivity {
 
                     } else {
 
-                        preferencesProvider.b().setFlashNoti(true);
+                        preferencesProvider.get().setFlashNoti(true);
                         flashCallSwitch.setCheckedImmediately(true);
                         flashCallSwitch.setBackColor(android.content.res.ColorStateList.valueOf(Color.parseColor("#FE344C")));
                         flashCallSwitch.setThumbColor(android.content.res.ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
                     }
                 } else {
-                    preferencesProvider.b().setFlashNoti(false);
+                    preferencesProvider.get().setFlashNoti(false);
                     flashCallSwitch.setCheckedImmediately(false);
                     flashCallSwitch.setBackColor(android.content.res.ColorStateList.valueOf(Color.parseColor("#E8E7EC")));
                     flashCallSwitch.setThumbColor(android.content.res.ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
@@ -232,7 +232,7 @@ public class SettingsActivity extends AppCompatActivity {
                         // The flag is saved on before the listener service is checked. If the
                         // service is not running, the next restore in setupSwitches clears it
                         // again.
-                        preferencesProvider.b().setSmsNoti(true);
+                        preferencesProvider.get().setSmsNoti(true);
                         flashSmsSwitch.setCheckedImmediately(true);
                         flashSmsSwitch.setBackColor(android.content.res.ColorStateList.valueOf(Color.parseColor("#FE344C")));
                         flashSmsSwitch.setThumbColor(android.content.res.ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
@@ -256,7 +256,7 @@ public class SettingsActivity extends AppCompatActivity {
                     }
                 }
 
-                preferencesProvider.b().setSmsNoti(false);
+                preferencesProvider.get().setSmsNoti(false);
                 flashSmsSwitch.setCheckedImmediately(false);
                 flashSmsSwitch.setBackColor(android.content.res.ColorStateList.valueOf(Color.parseColor("#E8E7EC")));
                 flashSmsSwitch.setThumbColor(android.content.res.ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
@@ -272,7 +272,7 @@ public class SettingsActivity extends AppCompatActivity {
                 if (isChecked) {
                     if (Build.VERSION.SDK_INT >= 19) {
 
-                        preferencesProvider.b().setSmsScreen(true);
+                        preferencesProvider.get().setSmsScreen(true);
                         screenFlashSmsSwitch.setCheckedImmediately(true);
                         screenFlashSmsSwitch.setBackColor(android.content.res.ColorStateList.valueOf(Color.parseColor("#FE344C")));
                         screenFlashSmsSwitch.setThumbColor(android.content.res.ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
@@ -292,7 +292,7 @@ public class SettingsActivity extends AppCompatActivity {
                     }
                 }
 
-                preferencesProvider.b().setSmsScreen(false);
+                preferencesProvider.get().setSmsScreen(false);
                 screenFlashSmsSwitch.setCheckedImmediately(false);
                 screenFlashSmsSwitch.setBackColor(android.content.res.ColorStateList.valueOf(Color.parseColor("#E8E7EC")));
                 screenFlashSmsSwitch.setThumbColor(android.content.res.ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
@@ -308,7 +308,7 @@ public class SettingsActivity extends AppCompatActivity {
                 if (isChecked) {
                     if (Build.VERSION.SDK_INT >= 19) {
 
-                        preferencesProvider.b().setFlashNotify(true);
+                        preferencesProvider.get().setFlashNotify(true);
                         screenFlashNotifySwitch.setCheckedImmediately(true);
                         screenFlashNotifySwitch.setBackColor(android.content.res.ColorStateList.valueOf(Color.parseColor("#FE344C")));
                         screenFlashNotifySwitch.setThumbColor(android.content.res.ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
@@ -328,7 +328,7 @@ public class SettingsActivity extends AppCompatActivity {
                     }
                 }
 
-                preferencesProvider.b().setFlashNotify(false);
+                preferencesProvider.get().setFlashNotify(false);
                 screenFlashNotifySwitch.setCheckedImmediately(false);
                 screenFlashNotifySwitch.setBackColor(android.content.res.ColorStateList.valueOf(Color.parseColor("#E8E7EC")));
                 screenFlashNotifySwitch.setThumbColor(android.content.res.ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
@@ -342,12 +342,12 @@ public class SettingsActivity extends AppCompatActivity {
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
                 if (isChecked) {
-                    preferencesProvider.b().setFlashCallScreen(true);
+                    preferencesProvider.get().setFlashCallScreen(true);
                     screenFlashCallSwitch.setCheckedImmediately(true);
                     screenFlashCallSwitch.setBackColor(android.content.res.ColorStateList.valueOf(Color.parseColor("#FE344C")));
                     screenFlashCallSwitch.setThumbColor(android.content.res.ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
                 } else {
-                    preferencesProvider.b().setFlashCallScreen(false);
+                    preferencesProvider.get().setFlashCallScreen(false);
                     screenFlashCallSwitch.setCheckedImmediately(false);
                     screenFlashCallSwitch.setBackColor(android.content.res.ColorStateList.valueOf(Color.parseColor("#E8E7EC")));
                     screenFlashCallSwitch.setThumbColor(android.content.res.ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
@@ -361,7 +361,7 @@ public class SettingsActivity extends AppCompatActivity {
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 if (isChecked) {
 
-                    preferencesProvider.b().setNotiToolbar(true);
+                    preferencesProvider.get().setNotiToolbar(true);
                     notificationToolbarSwitch.setCheckedImmediately(true);
                     notificationToolbarSwitch.setBackColor(android.content.res.ColorStateList.valueOf(Color.parseColor("#FE344C")));
                     notificationToolbarSwitch.setThumbColor(android.content.res.ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
@@ -383,7 +383,7 @@ public class SettingsActivity extends AppCompatActivity {
 
                 } else {
 
-                    preferencesProvider.b().setNotiToolbar(false);
+                    preferencesProvider.get().setNotiToolbar(false);
                     notificationToolbarSwitch.setCheckedImmediately(false);
                     notificationToolbarSwitch.setBackColor(android.content.res.ColorStateList.valueOf(Color.parseColor("#E8E7EC")));
                     notificationToolbarSwitch.setThumbColor(android.content.res.ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
@@ -399,7 +399,7 @@ public class SettingsActivity extends AppCompatActivity {
             }
         });
 
-        if (preferencesProvider.b().isFlashNoti()) {
+        if (preferencesProvider.get().isFlashNoti()) {
             flashCallSwitch.setCheckedImmediately(true);
             flashCallSwitch.setBackColor(android.content.res.ColorStateList.valueOf(Color.parseColor("#FE344C")));
         } else {
@@ -411,7 +411,7 @@ public class SettingsActivity extends AppCompatActivity {
         // A stored flag without CAMERA is cleared, so flash on call shows off after the permission
         // was revoked in system settings.
         if (!hasCameraPermission()) {
-            preferencesProvider.b().setFlashNoti(false);
+            preferencesProvider.get().setFlashNoti(false);
             flashCallSwitch.setCheckedImmediately(false);
             flashCallSwitch.setBackColor(android.content.res.ColorStateList.valueOf(Color.parseColor("#E8E7EC")));
             flashCallSwitch.setThumbColor(android.content.res.ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
@@ -419,12 +419,12 @@ public class SettingsActivity extends AppCompatActivity {
 
         // The SMS and notify flags stay on only while NotificationServ runs. Otherwise the stored
         // flag is reset to false.
-        if (preferencesProvider.b().isSmsNoti()) {
+        if (preferencesProvider.get().isSmsNoti()) {
             if (isNotificationServiceRunning()) {
                 flashSmsSwitch.setCheckedImmediately(true);
                 flashSmsSwitch.setBackColor(android.content.res.ColorStateList.valueOf(Color.parseColor("#FE344C")));
             } else {
-                preferencesProvider.b().setSmsNoti(false);
+                preferencesProvider.get().setSmsNoti(false);
                 flashSmsSwitch.setCheckedImmediately(false);
                 flashSmsSwitch.setBackColor(android.content.res.ColorStateList.valueOf(Color.parseColor("#E8E7EC")));
             }
@@ -434,12 +434,12 @@ public class SettingsActivity extends AppCompatActivity {
         }
         flashSmsSwitch.setThumbColor(android.content.res.ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
 
-        if (preferencesProvider.b().isSmsScreen()) {
+        if (preferencesProvider.get().isSmsScreen()) {
             if (isNotificationServiceRunning()) {
                 screenFlashSmsSwitch.setCheckedImmediately(true);
                 screenFlashSmsSwitch.setBackColor(android.content.res.ColorStateList.valueOf(Color.parseColor("#FE344C")));
             } else {
-                preferencesProvider.b().setSmsScreen(false);
+                preferencesProvider.get().setSmsScreen(false);
                 screenFlashSmsSwitch.setCheckedImmediately(false);
                 screenFlashSmsSwitch.setBackColor(android.content.res.ColorStateList.valueOf(Color.parseColor("#E8E7EC")));
             }
@@ -449,12 +449,12 @@ public class SettingsActivity extends AppCompatActivity {
         }
         screenFlashSmsSwitch.setThumbColor(android.content.res.ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
 
-        if (preferencesProvider.b().isFlashNotify()) {
+        if (preferencesProvider.get().isFlashNotify()) {
             if (isNotificationServiceRunning()) {
                 screenFlashNotifySwitch.setCheckedImmediately(true);
                 screenFlashNotifySwitch.setBackColor(android.content.res.ColorStateList.valueOf(Color.parseColor("#FE344C")));
             } else {
-                preferencesProvider.b().setFlashNotify(false);
+                preferencesProvider.get().setFlashNotify(false);
                 screenFlashNotifySwitch.setCheckedImmediately(false);
                 screenFlashNotifySwitch.setBackColor(android.content.res.ColorStateList.valueOf(Color.parseColor("#E8E7EC")));
             }
@@ -464,7 +464,7 @@ public class SettingsActivity extends AppCompatActivity {
         }
         screenFlashNotifySwitch.setThumbColor(android.content.res.ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
 
-        if (preferencesProvider.b().isFlashCallScreen()) {
+        if (preferencesProvider.get().isFlashCallScreen()) {
             screenFlashCallSwitch.setCheckedImmediately(true);
             screenFlashCallSwitch.setBackColor(android.content.res.ColorStateList.valueOf(Color.parseColor("#FE344C")));
         } else {
@@ -475,7 +475,7 @@ public class SettingsActivity extends AppCompatActivity {
 
         // Restoring also starts or stops BackNotificationService to match the stored flag, so
         // opening this screen brings the service in line with the preference.
-        if (preferencesProvider.b().isNotiToolbar()) {
+        if (preferencesProvider.get().isNotiToolbar()) {
 
             notificationToolbarSwitch.setCheckedImmediately(true);
             notificationToolbarSwitch.setBackColor(android.content.res.ColorStateList.valueOf(Color.parseColor("#FE344C")));
@@ -543,7 +543,7 @@ public class SettingsActivity extends AppCompatActivity {
      * True only when CAMERA is granted at the moment of the call.
      */
     private boolean hasCameraPermission() {
-        return android.support.v4.a.a_2.a(SettingsActivity.this, Manifest.permission.CAMERA) ==
+        return android.support.v4.content.ContextCompat.checkSelfPermission(SettingsActivity.this, Manifest.permission.CAMERA) ==
                 PackageManager.PERMISSION_GRANTED;
     }
 
@@ -599,8 +599,8 @@ public class SettingsActivity extends AppCompatActivity {
 
         // When this check is true the activity is not finished here. onAdClosed in the listener
         // set in onCreate calls finish instead.
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
             finish();
         }
@@ -615,7 +615,7 @@ public class SettingsActivity extends AppCompatActivity {
         // Injection must come before setupSwitches, which reads preferencesProvider.
         ApplicationLevelInit.fromActivity(this)
                 .getAppComponent()
-                .inject(this);
+                .injectSettingsActivity(this);
 
         interstitialAd = new InterstitialAd(SettingsActivity.this);
         interstitialAd.setAdUnitId(getString(R.string.adMob_interstitial_test_id));
@@ -633,8 +633,8 @@ public class SettingsActivity extends AppCompatActivity {
         toolbar = findViewById(R.id.settingsToolbar);
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        if (f() != null) {
-            f().a(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -669,7 +669,7 @@ public class SettingsActivity extends AppCompatActivity {
         }
 
         if (adMobBanner != null) {
-            adMobBanner.c();
+            adMobBanner.destroy();
         }
 
         // Removing the listener keeps onAdClosed from calling finish on an activity that is
@@ -699,7 +699,7 @@ public class SettingsActivity extends AppCompatActivity {
                             && grantResults[3] == PackageManager.PERMISSION_GRANTED) {
 
                         try {
-                            preferencesProvider.b().setFlashNoti(true);
+                            preferencesProvider.get().setFlashNoti(true);
                             flashCallSwitch.setCheckedImmediately(true);
                             flashCallSwitch.setBackColor(android.content.res.ColorStateList.valueOf(Color.parseColor("#FE344C")));
                             flashCallSwitch.setThumbColor(android.content.res.ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
@@ -719,7 +719,7 @@ public class SettingsActivity extends AppCompatActivity {
                             && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
 
                         try {
-                            preferencesProvider.b().setFlashNoti(true);
+                            preferencesProvider.get().setFlashNoti(true);
                             flashCallSwitch.setCheckedImmediately(true);
                             flashCallSwitch.setBackColor(android.content.res.ColorStateList.valueOf(Color.parseColor("#FE344C")));
                             flashCallSwitch.setThumbColor(android.content.res.ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
@@ -740,7 +740,7 @@ public class SettingsActivity extends AppCompatActivity {
             // service runs without CAMERA.
             case flashSmsPermissionRequestCode: {
 
-                preferencesProvider.b().setSmsNoti(true);
+                preferencesProvider.get().setSmsNoti(true);
                 flashSmsSwitch.setCheckedImmediately(true);
                 flashSmsSwitch.setBackColor(android.content.res.ColorStateList.valueOf(Color.parseColor("#FE344C")));
                 flashSmsSwitch.setThumbColor(android.content.res.ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
@@ -751,7 +751,7 @@ public class SettingsActivity extends AppCompatActivity {
             // Code 213 drives screenFlashSmsSwitch and the SmsScreen flag.
             case screenFlashNotifyPermissionRequestCode: {
 
-                preferencesProvider.b().setSmsScreen(true);
+                preferencesProvider.get().setSmsScreen(true);
                 screenFlashSmsSwitch.setCheckedImmediately(true);
                 screenFlashSmsSwitch.setBackColor(android.content.res.ColorStateList.valueOf(Color.parseColor("#FE344C")));
                 screenFlashSmsSwitch.setThumbColor(android.content.res.ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
@@ -762,7 +762,7 @@ public class SettingsActivity extends AppCompatActivity {
             // Code 203 drives screenFlashNotifySwitch and the FlashNotify flag.
             case screenFlashCallPermissionRequestCode: {
 
-                preferencesProvider.b().setFlashNotify(true);
+                preferencesProvider.get().setFlashNotify(true);
                 screenFlashNotifySwitch.setCheckedImmediately(true);
                 screenFlashNotifySwitch.setBackColor(android.content.res.ColorStateList.valueOf(Color.parseColor("#FE344C")));
                 screenFlashNotifySwitch.setThumbColor(android.content.res.ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
@@ -787,17 +787,17 @@ public class SettingsActivity extends AppCompatActivity {
         // the listener service is running but CAMERA is denied, all three notification-based flags
         // and switches are turned off. Flash on call is not touched here.
         if (isNotificationServiceRunning() && !hasCameraPermission()) {
-            preferencesProvider.b().setSmsNoti(false);
+            preferencesProvider.get().setSmsNoti(false);
             flashSmsSwitch.setCheckedImmediately(false);
             flashSmsSwitch.setBackColor(android.content.res.ColorStateList.valueOf(Color.parseColor("#E8E7EC")));
             flashSmsSwitch.setThumbColor(android.content.res.ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
 
-            preferencesProvider.b().setSmsScreen(false);
+            preferencesProvider.get().setSmsScreen(false);
             screenFlashSmsSwitch.setCheckedImmediately(false);
             screenFlashSmsSwitch.setBackColor(android.content.res.ColorStateList.valueOf(Color.parseColor("#E8E7EC")));
             screenFlashSmsSwitch.setThumbColor(android.content.res.ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
 
-            preferencesProvider.b().setFlashNotify(false);
+            preferencesProvider.get().setFlashNotify(false);
             screenFlashNotifySwitch.setCheckedImmediately(false);
             screenFlashNotifySwitch.setBackColor(android.content.res.ColorStateList.valueOf(Color.parseColor("#E8E7EC")));
             screenFlashNotifySwitch.setThumbColor(android.content.res.ColorStateList.valueOf(Color.parseColor("#FFFFFF")));

@@ -10,8 +10,8 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v7.app.d;
-import android.support.v7.app.e;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -50,7 +50,7 @@ import java.util.List;
  * Lists stored alarms, switches them on or off, deletes them on long press, and opens
  * SetAlarmActivity to add or edit one. The caller's clockNumber is passed through unchanged.
  */
-public class AlarmListsActivity extends e implements ClickListener {
+public class AlarmListsActivity extends AppCompatActivity implements ClickListener {
     ScrollView alarmScrollView;
     RelativeLayout noAlarmsLayout;
 
@@ -61,8 +61,8 @@ public class AlarmListsActivity extends e implements ClickListener {
     LinearLayout adContainer;
 
     FloatingActionButton addAlarmButton;
-    d.a_2 dialogBuilder;
-    d alertDialog;
+    AlertDialog.Builder dialogBuilder;
+    AlertDialog alertDialog;
     AlarmViewModel alarmViewModel;
     /**
      * Stays 0 when the starting intent has no extras.
@@ -90,7 +90,7 @@ public class AlarmListsActivity extends e implements ClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_alarm_lists);
-        ApplicationLevelInit.fromActivity(this).getAppComponent().inject(this);
+        ApplicationLevelInit.fromActivity(this).getAppComponent().injectAlarmListsActivity(this);
         toolbar = findViewById(R.id.alarmListToolbar);
         toolbar.setTitle("");
 
@@ -102,9 +102,9 @@ public class AlarmListsActivity extends e implements ClickListener {
 
         alarmScrollView = findViewById(R.id.relativeAll);
 
-        a(toolbar);
-        if (f() != null) {
-            f().a(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
 
@@ -182,7 +182,7 @@ public class AlarmListsActivity extends e implements ClickListener {
 
         // One builder is reused for every delete dialog, and onItemLongClick reconfigures it each
         // time.
-        dialogBuilder = new d.a_2(this);
+        dialogBuilder = new AlertDialog.Builder(this);
 
 
     }
@@ -194,7 +194,7 @@ public class AlarmListsActivity extends e implements ClickListener {
             // needUpdate 1 marks an edit, and selectPosition is the tapped index in
             // alarmDataModels.
             needUpdate = 1;
-            org.greenrobot.eventbus.c.a().e(alarmDataModels);
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(alarmDataModels);
             Intent intentMessage = new Intent(AlarmListsActivity.this, SetAlarmActivity.class);
             intentMessage.putExtra("clockNumber", clockNumber);
             intentMessage.putExtra("needUpdate", needUpdate);
@@ -213,9 +213,9 @@ public class AlarmListsActivity extends e implements ClickListener {
         // Both buttons dismiss through the alertDialog field, which holds the dialog built by the
         // latest long press.
         dialogBuilder
-                .a(false)
-                .a("Are you sure you want to delete this!!!")
-                .a("Yes", new android.content.DialogInterface.OnClickListener() {
+                .setCancelable(false)
+                .setMessage("Are you sure you want to delete this!!!")
+                .setPositiveButton("Yes", new android.content.DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(android.content.DialogInterface dialogInterface, int i) {
 
@@ -228,14 +228,14 @@ public class AlarmListsActivity extends e implements ClickListener {
 
                     }
                 })
-                .b("No", new android.content.DialogInterface.OnClickListener() {
+                .setNegativeButton("No", new android.content.DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(android.content.DialogInterface dialogInterface, int i) {
                         alertDialog.dismiss();
                     }
                 });
 
-        alertDialog = dialogBuilder.b();
+        alertDialog = dialogBuilder.create();
 
         // Showing a dialog on a finishing activity throws, so the dialog is skipped in that case.
         if (!AlarmListsActivity.this.isFinishing()) {
@@ -340,7 +340,7 @@ public class AlarmListsActivity extends e implements ClickListener {
             if (onOff != null && onOff.equals("yes")) {
                 try {
                     saveAlarm(alarmDataModels.get(position).getId(), alarmDataModels.get(position).getTime(), alarmDataModels.get(position).getHour(), alarmDataModels.get(position).getMinute(),
-                            alarmDataModels.get(position).getDays(), alarmDataModels.get(position).getSingleDay(), alarmDataModels.get(position).getRepeat(), alarmDataModels.get(position).getName(), "yes", alarmDataModels.get(position).getSelectedClock());
+                            alarmDataModels.get(position).getDays(), alarmDataModels.get(position).getSingleDay(), alarmDataModels.get(position).getRepeat(), alarmDataModels.get(position).getName(), "yes", alarmDataModels.get(position).getSelectedClock(), alarmDataModels.get(position).getRepeatArray());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -350,7 +350,7 @@ public class AlarmListsActivity extends e implements ClickListener {
             } else if (onOff != null && onOff.equals("no")) {
                 try {
                     saveAlarm(alarmDataModels.get(position).getId(), alarmDataModels.get(position).getTime(), alarmDataModels.get(position).getHour(), alarmDataModels.get(position).getMinute(),
-                            alarmDataModels.get(position).getDays(), alarmDataModels.get(position).getSingleDay(), alarmDataModels.get(position).getRepeat(), alarmDataModels.get(position).getName(), "no", alarmDataModels.get(position).getSelectedClock());
+                            alarmDataModels.get(position).getDays(), alarmDataModels.get(position).getSingleDay(), alarmDataModels.get(position).getRepeat(), alarmDataModels.get(position).getName(), "no", alarmDataModels.get(position).getSelectedClock(), alarmDataModels.get(position).getRepeatArray());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -362,7 +362,7 @@ public class AlarmListsActivity extends e implements ClickListener {
 
     /*  Saving Alarm   */
     private void saveAlarm(int id, long time, int hour, int minute, ArrayList<String> days, String repeat, String allRepeat,
-                           String name, String offOn, int selectedClock) {
+                           String name, String offOn, int selectedClock, ArrayList<String> repeatArray) {
         try {
             // Builds a new model that carries every field and hands it to alarmViewModel.update.
             // Argument order matters: the sixth value goes to singleDay and the seventh to repeat.
@@ -377,6 +377,7 @@ public class AlarmListsActivity extends e implements ClickListener {
             alarmDataModel.setName(name);
             alarmDataModel.setActive(offOn);
             alarmDataModel.setSelectedClock(selectedClock);
+            alarmDataModel.setRepeatArray(repeatArray);
             alarmViewModel.update(alarmDataModel);
 
         } catch (Exception e) {
@@ -501,13 +502,13 @@ public class AlarmListsActivity extends e implements ClickListener {
 
 
     private boolean hasStoragePermission() {
-        return android.support.v4.a.a_2.a(AlarmListsActivity.this,
+        return android.support.v4.content.ContextCompat.checkSelfPermission(AlarmListsActivity.this,
                 Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
 
     private void requestStoragePermission() {
-        android.support.v4.app.a_2.a(AlarmListsActivity.this,
+        android.support.v4.app.ActivityCompat.requestPermissions(AlarmListsActivity.this,
                 new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, permissionRequestCode);
     }
 

@@ -40,7 +40,7 @@ public class AlarmRebootReceiver extends BroadcastReceiver {
     static List<AlarmDataModel> alarmEntities;
     static AlarmManager alarmManager;
     static AlarmDao alarmDao;
-    b.a_2<AppPreferences> preferenceStore;
+    dagger.Lazy<AppPreferences> preferenceStore;
 
     WeakReference<Context> contextRef;
 
@@ -259,7 +259,7 @@ public class AlarmRebootReceiver extends BroadcastReceiver {
      */
     @Override
     public void onReceive(final Context context, Intent intent) {
-        ((ApplicationLevelInit) context.getApplicationContext()).getAppComponent().inject(AlarmRebootReceiver.this);
+        ((ApplicationLevelInit) context.getApplicationContext()).getAppComponent().injectAlarmRebootReceiver(AlarmRebootReceiver.this);
 
         // Both branches do the same work. java.util.Objects, which gives the null-tolerant action
         // check, exists only from KitKat on.
@@ -292,7 +292,7 @@ public class AlarmRebootReceiver extends BroadcastReceiver {
 
         // This block runs for every broadcast, not only BOOT_COMPLETED. From O on, a service
         // started with startForegroundService must call startForeground soon after it starts.
-        if (preferenceStore.b().isNotiService()) {
+        if (preferenceStore.get().isNotiService()) {
             if (!isBackServiceRunning(context)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     context.startForegroundService(new Intent(context, BackNotificationService.class));

@@ -61,9 +61,9 @@ public class SetAlarmActivity extends AppCompatActivity{
     int clockNumber=0;
     InterstitialAd interstitialAd;
     @Inject
-    b.a_2<Context> contextProvider;
+    dagger.Lazy<Context> contextProvider;
     @Inject
-    b.a_2<AppPreferences> settingsProvider;
+    dagger.Lazy<AppPreferences> settingsProvider;
     int hour,minute,selectPosition=0;
     LayoutInflater inflater;
     RelativeLayout writeTextLayout,changeNameLayout;
@@ -379,7 +379,7 @@ public class SetAlarmActivity extends AppCompatActivity{
             @Override public void onInterstitialDismissed(Ad ad) {
                 interstitialAd.loadAd();
                 finish();
-                Toast.makeText(contextProvider.b(),"Applied Successfully",Toast.LENGTH_SHORT).show();
+                Toast.makeText(contextProvider.get(),"Applied Successfully",Toast.LENGTH_SHORT).show();
             }
         });
         interstitialAd.loadAd();
@@ -628,7 +628,7 @@ public class SetAlarmActivity extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_alarm);
         // Injection must come before the uses of contextProvider and settingsProvider below.
-        ApplicationLevelInit.fromActivity(this).getAppComponent().inject(this);
+        ApplicationLevelInit.fromActivity(this).getAppComponent().injectSetAlarmActivity(this);
         alarmCalendar = Calendar.getInstance();
         alarms = new ArrayList<>();
         nowCalendar = Calendar.getInstance();
@@ -699,7 +699,7 @@ public class SetAlarmActivity extends AppCompatActivity{
         alarmVibrationSwitch = findViewById(R.id.alarmVibration);
         // The stored settings are applied before the change listeners are attached below, so this
         // initial state is not written back to preferences.
-        if (settingsProvider.b().isAlarmSound()){
+        if (settingsProvider.get().isAlarmSound()){
             alarmSoundSwitch.setCheckedImmediately(true);
             alarmSoundSwitch.setBackColor(ColorStateList.valueOf(Color.parseColor("#FE344C")));
             alarmSoundSwitch.setThumbColor(ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
@@ -708,7 +708,7 @@ public class SetAlarmActivity extends AppCompatActivity{
             alarmSoundSwitch.setBackColor(ColorStateList.valueOf(Color.parseColor("#CBCBCB")));
             alarmSoundSwitch.setThumbColor(ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
         }
-        if (settingsProvider.b().isAlarmVibration()){
+        if (settingsProvider.get().isAlarmVibration()){
             alarmVibrationSwitch.setCheckedImmediately(true);
             alarmVibrationSwitch.setBackColor(ColorStateList.valueOf(Color.parseColor("#FE344C")));
             alarmVibrationSwitch.setThumbColor(ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
@@ -759,11 +759,11 @@ public class SetAlarmActivity extends AppCompatActivity{
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked){
-                    settingsProvider.b().setAlarmSound(true);
+                    settingsProvider.get().setAlarmSound(true);
                     alarmSoundSwitch.setBackColor(ColorStateList.valueOf(Color.parseColor("#FE344C")));
                     alarmSoundSwitch.setThumbColor(ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
                 } else{
-                    settingsProvider.b().setAlarmSound(false);
+                    settingsProvider.get().setAlarmSound(false);
                     alarmSoundSwitch.setBackColor(ColorStateList.valueOf(Color.parseColor("#CBCBCB")));
                     alarmSoundSwitch.setThumbColor(ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
                 }
@@ -773,11 +773,11 @@ public class SetAlarmActivity extends AppCompatActivity{
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked){
-                    settingsProvider.b().setAlarmVibration(true);
+                    settingsProvider.get().setAlarmVibration(true);
                     alarmVibrationSwitch.setBackColor(ColorStateList.valueOf(Color.parseColor("#FE344C")));
                     alarmVibrationSwitch.setThumbColor(ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
                 } else{
-                    settingsProvider.b().setAlarmVibration(false);
+                    settingsProvider.get().setAlarmVibration(false);
                     alarmVibrationSwitch.setBackColor(ColorStateList.valueOf(Color.parseColor("#CBCBCB")));
                     alarmVibrationSwitch.setThumbColor(ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
                 }
@@ -915,7 +915,7 @@ public class SetAlarmActivity extends AppCompatActivity{
                 if (interstitialAd.isAdLoaded()){
                     interstitialAd.show();
                 } else{
-                    Toast.makeText(contextProvider.b(),"Applied Successfully",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(contextProvider.get(),"Applied Successfully",Toast.LENGTH_SHORT).show();
                 }
                 finish();
             }

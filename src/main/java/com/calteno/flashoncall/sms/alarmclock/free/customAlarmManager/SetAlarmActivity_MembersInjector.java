@@ -8,13 +8,13 @@ import com.calteno.flashoncall.sms.alarmclock.free.preferences.AppPreferences;
  * settingsProvider, not to a field named preferenceStore.
  */
 public final class SetAlarmActivity_MembersInjector
-    implements b.b_2<SetAlarmActivity> {
-  private final javax.a.a_2<AppPreferences> preferenceStoreProvider;
+    implements dagger.MembersInjector<SetAlarmActivity> {
+  private final javax.inject.Provider<AppPreferences> preferenceStoreProvider;
 
-  private final javax.a.a_2<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
   public SetAlarmActivity_MembersInjector(
-      javax.a.a_2<AppPreferences> preferenceStoreProvider, javax.a.a_2<Context> contextProvider) {
+      javax.inject.Provider<AppPreferences> preferenceStoreProvider, javax.inject.Provider<Context> contextProvider) {
     // These asserts only run when assertions are enabled. Otherwise a null provider passes the
     // constructor unchecked.
     assert preferenceStoreProvider != null;
@@ -23,18 +23,18 @@ public final class SetAlarmActivity_MembersInjector
     this.contextProvider = contextProvider;
   }
 
-  public static b.b_2<SetAlarmActivity> create(
-      javax.a.a_2<AppPreferences> preferenceStoreProvider, javax.a.a_2<Context> contextProvider) {
+  public static dagger.MembersInjector<SetAlarmActivity> create(
+      javax.inject.Provider<AppPreferences> preferenceStoreProvider, javax.inject.Provider<Context> contextProvider) {
     return new SetAlarmActivity_MembersInjector(preferenceStoreProvider, contextProvider);
   }
 
   @Override
-  public void a(SetAlarmActivity instance) {
+  public void injectMembers(SetAlarmActivity instance) {
     // A null instance fails at once instead of leaving both fields unset.
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.settingsProvider = b.a.a_2.b(preferenceStoreProvider);
-    instance.contextProvider = b.a.a_2.b(contextProvider);
+    instance.settingsProvider = dagger.internal.DoubleCheck.lazy(preferenceStoreProvider);
+    instance.contextProvider = dagger.internal.DoubleCheck.lazy(contextProvider);
   }
 }

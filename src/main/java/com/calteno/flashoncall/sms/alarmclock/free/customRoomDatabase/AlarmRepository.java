@@ -54,7 +54,7 @@ public class AlarmRepository {
 
         @Override
         protected Void doInBackground(AlarmDataModel... c) {
-            dao.update(c[0]);
+            dao.delete(c[0]);
             return null;
         }
     }
@@ -68,7 +68,7 @@ public class AlarmRepository {
 
         @Override
         protected Void doInBackground(AlarmDataModel... c) {
-            dao.delete(c[0]);
+            dao.update(c[0]);
             return null;
         }
     }

@@ -2,8 +2,8 @@ package com.calteno.flashoncall.sms.alarmclock.free.customRoomDatabase;
 
 import android.arch.persistence.room.TypeConverter;
 
-import com.google.gson.b.a_2;
-import com.google.gson.e;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -16,17 +16,17 @@ public class StringListConverter {
 
     @TypeConverter
     public static String fromStringList(ArrayList<String> list) {
-        e gson = new e();
-        return gson.a(list);
+        Gson gson = new Gson();
+        return gson.toJson(list);
     }
 
     @TypeConverter
     public static ArrayList<String> toStringList(String json) {
         // The empty anonymous subclass keeps the ArrayList<String> type argument at runtime, which
         // erasure would otherwise drop.
-        Type type = new a_2<ArrayList<String>>() {
-        }.b();
-        e gson = new e();
-        return gson.a(json, type);
+        Type type = new TypeToken<ArrayList<String>>() {
+        }.getType();
+        Gson gson = new Gson();
+        return gson.fromJson(json, type);
     }
 }

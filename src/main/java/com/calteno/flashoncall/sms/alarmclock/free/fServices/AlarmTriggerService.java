@@ -50,16 +50,16 @@ public class AlarmTriggerService extends Service {
                     NotificationManager.IMPORTANCE_LOW);
             notificationManager.createNotificationChannel(channel);
         }
-        notificationBuilder.a(false);
-        notificationBuilder.a(R.drawable.app_logo);
-        notificationBuilder.a("Alarm Service");
-        notificationBuilder.c(true);
-        notificationBuilder.a(PendingIntent.getActivity(this, 0, new Intent(), 0));
-        notificationBuilder.b(true);
+        notificationBuilder.setAutoCancel(false);
+        notificationBuilder.setSmallIcon(R.drawable.app_logo);
+        notificationBuilder.setContentTitle("Alarm Service");
+        notificationBuilder.setOnlyAlertOnce(true);
+        notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 0, new Intent(), 0));
+        notificationBuilder.setOngoing(true);
 
-        notificationBuilder.a();
+        notificationBuilder.build();
 
-        notification = notificationBuilder.a();
+        notification = notificationBuilder.build();
         // Id 24 must match the id cancelled in onDestroy.
         startForeground(24, notification);
 

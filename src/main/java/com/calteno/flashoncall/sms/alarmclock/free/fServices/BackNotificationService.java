@@ -50,16 +50,16 @@ public class BackNotificationService extends Service {
             NotificationChannel channel = new NotificationChannel("CHANNEL_ID", "Notification",
                     NotificationManager.IMPORTANCE_NONE);
             notificationManager.createNotificationChannel(channel);
-            notificationBuilder.a(false);
-            notificationBuilder.a(R.drawable.app_logo);
-            notificationBuilder.a("Flash Light");
-            notificationBuilder.c(true);
-            notificationBuilder.a(PendingIntent.getActivity(this, 0, new Intent(), 0));
-            notificationBuilder.b(true);
+            notificationBuilder.setAutoCancel(false);
+            notificationBuilder.setSmallIcon(R.drawable.app_logo);
+            notificationBuilder.setContentTitle("Flash Light");
+            notificationBuilder.setOnlyAlertOnce(true);
+            notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 0, new Intent(), 0));
+            notificationBuilder.setOngoing(true);
 
-            notificationBuilder.a();
+            notificationBuilder.build();
 
-            notification = notificationBuilder.a();
+            notification = notificationBuilder.build();
             startForeground(1, notification);
             stopForeground(true);
 

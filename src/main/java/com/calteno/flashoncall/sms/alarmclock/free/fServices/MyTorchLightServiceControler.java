@@ -142,9 +142,9 @@ public class MyTorchLightServiceControler extends Service {
                 camera = null;
             }
 
-            if (EventBus.a().b(this)) {
-                EventBus.a().b();
-                EventBus.a().c(this);
+            if (EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().removeAllStickyEvents();
+                EventBus.getDefault().unregister(this);
             }
             if (wakeLock != null && wakeLock.isHeld()) {
                 wakeLock.release();
@@ -182,21 +182,21 @@ public class MyTorchLightServiceControler extends Service {
                         NotificationManager.IMPORTANCE_LOW);
                 notificationManager.createNotificationChannel(channel);
             }
-            notificationBuilder.a(false);
-            notificationBuilder.a(R.drawable.app_logo);
-            notificationBuilder.a("Flash Light On");
-            notificationBuilder.c(true);
-            notificationBuilder.a(PendingIntent.getActivity(this, 0, new Intent(), 0));
-            notificationBuilder.b(true);
+            notificationBuilder.setAutoCancel(false);
+            notificationBuilder.setSmallIcon(R.drawable.app_logo);
+            notificationBuilder.setContentTitle("Flash Light On");
+            notificationBuilder.setOnlyAlertOnce(true);
+            notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 0, new Intent(), 0));
+            notificationBuilder.setOngoing(true);
 
-            notificationBuilder.a();
+            notificationBuilder.build();
 
-            notification = notificationBuilder.a();
+            notification = notificationBuilder.build();
             // Id 2 is this service's foreground notification.
             startForeground(2, notification);
         }
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
 
         }
 
@@ -218,7 +218,7 @@ public class MyTorchLightServiceControler extends Service {
     }
 
     // Mode 0: steady torch, 1: slow blink (500 ms), 2: fast blink (200 ms)
-    @Subscribe(a = ThreadMode.BACKGROUND, b = true)
+    @Subscribe(threadMode = ThreadMode.BACKGROUND, sticky = true)
     public void onEvent(AlarmSettings settings) {
         // The mode is read from getDelay. Values other than 0, 1 and 2 are stored but change
         // nothing.
@@ -346,8 +346,8 @@ public class MyTorchLightServiceControler extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         try {
-            if (!EventBus.a().b(this)) {
-                EventBus.a().a(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
             // Created here on the main thread, so the blink runnables run on the main looper.
             slowHandler = new Handler();
@@ -387,7 +387,7 @@ public class MyTorchLightServiceControler extends Service {
             } else {
                 settings.setDelay(1);
             }
-            EventBus.a().e(settings);
+            EventBus.getDefault().postSticky(settings);
             if (slowBlinkEnabled) {
                 // Once slowBlinkEnabled is false, the chain stops after the current run.
                 slowHandler.postDelayed(this, 500);
@@ -405,7 +405,7 @@ public class MyTorchLightServiceControler extends Service {
             } else {
                 settings.setDelay(1);
             }
-            EventBus.a().e(settings);
+            EventBus.getDefault().postSticky(settings);
             if (fastBlinkEnabled) {
                 fastHandler.postDelayed(this, 100);
             }

@@ -174,7 +174,7 @@ public class NotificationServ extends NotificationListenerService {
     @Override
     public void onCreate() {
         super.onCreate();
-        ((ApplicationLevelInit) getApplicationContext()).appComponent().inject(NotificationServ.this);
+        ((ApplicationLevelInit) getApplicationContext()).getAppComponent().injectNotificationServ(NotificationServ.this);
 
         // On API 26+ a channel must exist before the notification is posted. "CHANNEL_ID" is also
         // used by SOSLight_Service; creating an existing channel again does not duplicate it.
@@ -188,14 +188,14 @@ public class NotificationServ extends NotificationListenerService {
                         NotificationManager.IMPORTANCE_LOW);
                 nm.createNotificationChannel(channel);
             }
-            nb.a(false);
-            nb.a(R.drawable.app_logo);
-            nb.a("Flash Light Notification");
-            nb.c(true);
-            nb.a(PendingIntent.getActivity(NotificationServ.this, 0, new Intent(), 0));
-            nb.b(true);
-            nb.a();
-            n = nb.a();
+            nb.setAutoCancel(false);
+            nb.setSmallIcon(R.drawable.app_logo);
+            nb.setContentTitle("Flash Light Notification");
+            nb.setOnlyAlertOnce(true);
+            nb.setContentIntent(PendingIntent.getActivity(NotificationServ.this, 0, new Intent(), 0));
+            nb.setOngoing(true);
+            nb.build();
+            n = nb.build();
             // Id 1 here and 3 in SOSLight_Service keep the two foreground notifications separate.
             startForeground(1, n);
         }

@@ -15,7 +15,7 @@ public final class NotificationServ_MembersInjector implements MembersInjector<N
         if (serv == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        serv.settingsProvider = b.a.a_2.b(provider);
+        serv.settingsProvider = dagger.internal.DoubleCheck.lazy(provider);
     }
 
     private final javax.inject.Provider<AppPreferences> provider;

@@ -133,14 +133,14 @@ public class SOSLight_Service extends Service {
                         NotificationManager.IMPORTANCE_LOW);
                 nm.createNotificationChannel(channel);
             }
-            nb.a(false);
-            nb.a(R.drawable.app_logo);
-            nb.a("Flash Light On");
-            nb.c(true);
-            nb.a(PendingIntent.getActivity(SOSLight_Service.this, 0, new Intent(), 0));
-            nb.b(true);
-            nb.a();
-            n = nb.a();
+            nb.setAutoCancel(false);
+            nb.setSmallIcon(R.drawable.app_logo);
+            nb.setContentTitle("Flash Light On");
+            nb.setOnlyAlertOnce(true);
+            nb.setContentIntent(PendingIntent.getActivity(SOSLight_Service.this, 0, new Intent(), 0));
+            nb.setOngoing(true);
+            nb.build();
+            n = nb.build();
             startForeground(3, n);
         }
 

@@ -47,7 +47,7 @@ public class CallScreenFourFragment extends Fragment {
         }
         // Throws ClassCastException unless the host is a FragmentActivity.
         activity = (FragmentActivity) context;
-        ApplicationLevelInit.fromActivity(activity).getAppComponent().inject(this);
+        ApplicationLevelInit.fromActivity(activity).getAppComponent().injectCallFragment(this);
     }
 
     @Override

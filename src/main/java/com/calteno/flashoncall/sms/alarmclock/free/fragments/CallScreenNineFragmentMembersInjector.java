@@ -32,7 +32,7 @@ public final class CallScreenNineFragmentMembersInjector implements MembersInjec
             // on unboxing.
             instance.enabled = this.enabledProvider.get().booleanValue();
             // Passes the provider on; contextProvider.get() is not called here.
-            instance.contextLazy = b.a.a_2.b(this.contextProvider);
+            instance.contextLazy = dagger.internal.DoubleCheck.lazy(this.contextProvider);
         }
     }
 }

@@ -47,7 +47,7 @@ public class CallScreenSixFragment extends Fragment {
         }
         // Throws ClassCastException unless the host is a FragmentActivity.
         activity = (FragmentActivity) context;
-        ApplicationLevelInit.fromActivity(activity).getAppComponent().inject(this);
+        ApplicationLevelInit.fromActivity(activity).getAppComponent().injectRingtoneView(this);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class ColorDiscoFragment extends Fragment {
             return;
         }
         activity = (FragmentActivity) context;
-        ApplicationLevelInit.fromActivity(activity).getAppComponent().inject(this);
+        ApplicationLevelInit.fromActivity(activity).getAppComponent().injectWallpaperView(this);
     }
 
     @Override

@@ -43,7 +43,7 @@ public class ColorSlomoFragment extends Fragment {
             return;
         }
         activity = (FragmentActivity) context;
-        ApplicationLevelInit.fromActivity(activity).getAppComponent().inject(this);
+        ApplicationLevelInit.fromActivity(activity).getAppComponent().injectTimerView(this);
     }
 
     @Override

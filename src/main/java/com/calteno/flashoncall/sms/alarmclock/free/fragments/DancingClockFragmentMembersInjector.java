@@ -26,7 +26,7 @@ public final class DancingClockFragmentMembersInjector implements MembersInjecto
         } else {
             // Only the provider is passed on here; contextProvider.get() is not called during
             // injection.
-            instance.contextLazy = b.a.a_2.b(this.contextProvider);
+            instance.contextLazy = dagger.internal.DoubleCheck.lazy(this.contextProvider);
         }
     }
 }

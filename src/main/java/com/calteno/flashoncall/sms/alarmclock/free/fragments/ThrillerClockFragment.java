@@ -24,14 +24,14 @@ import com.calteno.flashoncall.sms.alarmclock.free.interpolators.DampedCosineInt
  * Clock face number 2: shows a rotating clock and an auto-playing GIF, and opens the alarm list
  * tagged with that number.
  */
-public class ThrillerClockFragment extends android.support.v4.app.i {
+public class ThrillerClockFragment extends android.support.v4.app.Fragment {
     // Lazily provided context, set by the injector
-    b.a_2<Context> context;
+    dagger.Lazy<Context> context;
 
     SimpleDraweeView dancingImage;
     ImageView clockImage;
     TextView setAlarmButton;
-    android.support.v4.app.j activity;
+    android.support.v4.app.FragmentActivity activity;
     DraweeController dancingController;
 
     View rootView;
@@ -60,8 +60,8 @@ public class ThrillerClockFragment extends android.support.v4.app.i {
         // created without this branch having run fails.
         if (getActivity() != null) {
             // The attaching context must be of this activity type, or the cast throws.
-            activity = (android.support.v4.app.j) context;
-            ApplicationLevelInit.fromActivity(activity).getAppComponent().inject(this);
+            activity = (android.support.v4.app.FragmentActivity) context;
+            ApplicationLevelInit.fromActivity(activity).getAppComponent().injectLightView(this);
         }
 
     }
@@ -74,7 +74,7 @@ public class ThrillerClockFragment extends android.support.v4.app.i {
         clockImage = rootView.findViewById(R.id.dancingClockImage);
         setAlarmButton = rootView.findViewById(R.id.setAlarmBut);
 
-        Animation rotate = AnimationUtils.loadAnimation(context.b(), R.anim.clock_thriller);
+        Animation rotate = AnimationUtils.loadAnimation(context.get(), R.anim.clock_thriller);
         DampedCosineInterpolator interpolator = new DampedCosineInterpolator(0.2, 50.0);
         rotate.setInterpolator(interpolator);
         // Repeats forever. Each cycle lasts 4000 ms, and the damped interpolator shapes the motion

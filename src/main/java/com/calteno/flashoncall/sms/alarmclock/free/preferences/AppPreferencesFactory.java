@@ -6,25 +6,25 @@ import android.content.SharedPreferences;
  * Each call builds a new AppPreferences around whatever the provider returns. No wrapper is
  * reused.
  */
-public final class AppPreferencesFactory implements b.a.b_2 {
+public final class AppPreferencesFactory implements dagger.internal.Factory {
 
-    private final javax.a.a_2<SharedPreferences> preferencesProvider;
+    private final javax.inject.Provider<SharedPreferences> preferencesProvider;
 
-    public AppPreferencesFactory(javax.a.a_2<SharedPreferences> preferencesProvider) {
+    public AppPreferencesFactory(javax.inject.Provider<SharedPreferences> preferencesProvider) {
         assert preferencesProvider != null;
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static b.a.b_2<AppPreferences> create(javax.a.a_2<SharedPreferences> preferencesProvider) {
+    public static dagger.internal.Factory<AppPreferences> create(javax.inject.Provider<SharedPreferences> preferencesProvider) {
         return new AppPreferencesFactory(preferencesProvider);
     }
 
     public AppPreferences provideAppPreferences() {
-        return new AppPreferences(preferencesProvider.b());
+        return new AppPreferences(preferencesProvider.get());
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         return provideAppPreferences();
     }
 }

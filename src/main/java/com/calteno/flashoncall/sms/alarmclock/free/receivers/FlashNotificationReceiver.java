@@ -69,15 +69,15 @@ public class FlashNotificationReceiver extends BroadcastReceiver {
             notificationManager.createNotificationChannel(mChannel);
         }
 
-        builder.a(true);
-        builder.b(true);
-        builder.b(2);
-        builder.a(R.drawable.app_logo);
+        builder.setAutoCancel(true);
+        builder.setOngoing(true);
+        builder.setPriority(2);
+        builder.setSmallIcon(R.drawable.app_logo);
 
-        builder.a("Notification");
+        builder.setContentTitle("Notification");
         remoteViews = new RemoteViews(context.getPackageName(), R.layout.new_custom_notification);
-        builder.b(remoteViews);
-        builder.a(remoteViews);
+        builder.setCustomBigContentView(remoteViews);
+        builder.setCustomContentView(remoteViews);
 
         // All pending intents share request code 12345. They stay distinct only because each has a
         // different action or target class. With FLAG_UPDATE_CURRENT, a matching intent would have
@@ -108,8 +108,8 @@ public class FlashNotificationReceiver extends BroadcastReceiver {
         builder.addAction(R.drawable.drawer_close, "alarmScreen", pendingIntent4);
         remoteViews.setOnClickPendingIntent(R.id.alarmScreen, pendingIntent4);
 
-        builder.a();
-        notification = builder.a();
+        builder.build();
+        notification = builder.build();
         // Fixed id 63 ties all three methods to one notification slot.
         notificationManager.notify(63, notification);
     }
@@ -129,15 +129,15 @@ public class FlashNotificationReceiver extends BroadcastReceiver {
             notificationManager.createNotificationChannel(mChannel);
         }
 
-        builder.a(true);
-        builder.b(true);
-        builder.b(2);
-        builder.a(R.drawable.app_logo);
+        builder.setAutoCancel(true);
+        builder.setOngoing(true);
+        builder.setPriority(2);
+        builder.setSmallIcon(R.drawable.app_logo);
 
-        builder.a("Notification");
+        builder.setContentTitle("Notification");
         remoteViews = new RemoteViews(context.getPackageName(), R.layout.new_custom_notification);
-        builder.b(remoteViews);
-        builder.a(remoteViews);
+        builder.setCustomBigContentView(remoteViews);
+        builder.setCustomContentView(remoteViews);
 
         Intent intent2 = new Intent();
         intent2.setAction("com.flashBulb");
@@ -158,8 +158,8 @@ public class FlashNotificationReceiver extends BroadcastReceiver {
         builder.addAction(R.drawable.drawer_close, "alarmScreen", pendingIntent4);
         remoteViews.setOnClickPendingIntent(R.id.alarmScreen, pendingIntent4);
 
-        builder.a();
-        notification = builder.a();
+        builder.build();
+        notification = builder.build();
         notificationManager.notify(63, notification);
     }
 
@@ -177,15 +177,15 @@ public class FlashNotificationReceiver extends BroadcastReceiver {
             notificationManager.createNotificationChannel(mChannel);
         }
 
-        builder.a(true);
-        builder.b(true);
-        builder.b(2);
-        builder.a(R.drawable.app_logo);
+        builder.setAutoCancel(true);
+        builder.setOngoing(true);
+        builder.setPriority(2);
+        builder.setSmallIcon(R.drawable.app_logo);
 
-        builder.a("Notification");
+        builder.setContentTitle("Notification");
         remoteViews = new RemoteViews(context.getPackageName(), R.layout.new_custom_notification);
-        builder.b(remoteViews);
-        builder.a(remoteViews);
+        builder.setCustomBigContentView(remoteViews);
+        builder.setCustomContentView(remoteViews);
 
         Intent intent2 = new Intent();
         intent2.setAction("com.flashBulb");
@@ -206,8 +206,8 @@ public class FlashNotificationReceiver extends BroadcastReceiver {
         builder.addAction(R.drawable.drawer_close, "alarmScreen", pendingIntent4);
         remoteViews.setOnClickPendingIntent(R.id.alarmScreen, pendingIntent4);
 
-        builder.a();
-        notification = builder.a();
+        builder.build();
+        notification = builder.build();
         notificationManager.notify(63, notification);
     }
 }

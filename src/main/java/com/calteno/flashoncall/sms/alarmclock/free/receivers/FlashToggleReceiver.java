@@ -81,7 +81,7 @@ public class FlashToggleReceiver extends BroadcastReceiver {
 
                 AlarmSettings alarmSettings = new AlarmSettings();
                 alarmSettings.setDelay(0);
-                org.greenrobot.eventbus.c.a().e(alarmSettings);
+                org.greenrobot.eventbus.EventBus.getDefault().postSticky(alarmSettings);
 
                 if (Build.VERSION.SDK_INT >= 26) {
                     context.startForegroundService(new Intent(context, MyTorchLightServiceControler.class).setAction("Turn On"));

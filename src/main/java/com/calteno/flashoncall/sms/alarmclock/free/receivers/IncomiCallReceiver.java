@@ -64,7 +64,7 @@ public class IncomiCallReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(final Context context, final Intent intent) {
 
-        ((ApplicationLevelInit) context.getApplicationContext()).appComponent().inject(IncomiCallReceiver.this);
+        ((ApplicationLevelInit) context.getApplicationContext()).getAppComponent().injectIncomingCallReceiver(IncomiCallReceiver.this);
 
         final String state = intent.getStringExtra(TelephonyManager.EXTRA_STATE);
 
@@ -86,7 +86,7 @@ public class IncomiCallReceiver extends BroadcastReceiver {
                             Log.i("checkHook", "onCallStateChanged: ringingg");
                             alarmSettings = new AlarmSettings();
                             alarmSettings.setEnabled(false);
-                            org.greenrobot.eventbus.c.a().e(alarmSettings);
+                            org.greenrobot.eventbus.EventBus.getDefault().postSticky(alarmSettings);
                             try {
                                 // Skipped while a call is already picked up, so a second incoming
                                 // call shows no screen and starts no flash.
@@ -126,7 +126,7 @@ public class IncomiCallReceiver extends BroadcastReceiver {
                                     if (!isServiceRunning(context)) {
                                         alarmSettings = new AlarmSettings();
                                         alarmSettings.setDelay(1);
-                                        org.greenrobot.eventbus.c.a().e(alarmSettings);
+                                        org.greenrobot.eventbus.EventBus.getDefault().postSticky(alarmSettings);
 
                                         if (settingsProvider.get().isFlashNoti()) {
                                             // From API 26 a background app must use
@@ -150,7 +150,7 @@ public class IncomiCallReceiver extends BroadcastReceiver {
                             callHandled = true;
                             alarmSettings = new AlarmSettings();
                             alarmSettings.setEnabled(true);
-                            org.greenrobot.eventbus.c.a().e(alarmSettings);
+                            org.greenrobot.eventbus.EventBus.getDefault().postSticky(alarmSettings);
 
                             break;
                         case TelephonyManager.CALL_STATE_IDLE:
@@ -174,7 +174,7 @@ public class IncomiCallReceiver extends BroadcastReceiver {
                 callHandled = false;
                 AlarmSettings alarmSettings = new AlarmSettings();
                 alarmSettings.setEnabled(true);
-                org.greenrobot.eventbus.c.a().e(alarmSettings);
+                org.greenrobot.eventbus.EventBus.getDefault().postSticky(alarmSettings);
 
                 getContactName(context, intent.getStringExtra("incoming_number"));
                 context.sendBroadcast(new Intent("avengers").putExtra("flashAven", "finish"));
@@ -216,7 +216,7 @@ public class IncomiCallReceiver extends BroadcastReceiver {
             }
             AlarmSettings alarmSettings = new AlarmSettings();
             alarmSettings.setEnabled(true);
-            org.greenrobot.eventbus.c.a().e(alarmSettings);
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(alarmSettings);
             Log.i("checkHook", "onCallStateChanged: extra off hook  andarr");
         }
     }

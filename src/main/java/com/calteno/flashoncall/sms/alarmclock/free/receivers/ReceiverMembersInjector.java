@@ -29,6 +29,6 @@ public final class ReceiverMembersInjector implements MembersInjector<IncomiCall
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.settingsProvider = b.a.a_2.b(dependencyProvider);
+        instance.settingsProvider = dagger.internal.DoubleCheck.lazy(dependencyProvider);
     }
 }

@@ -30,7 +30,7 @@ import com.calteno.flashoncall.sms.alarmclock.free.customAlarmManager.AlarmReboo
 import com.calteno.flashoncall.sms.alarmclock.free.customAlarmManager.SetAlarmActivity;
 import com.calteno.flashoncall.sms.alarmclock.free.customAlarmManager.SetAlarmActivity_MembersInjector;
 import com.calteno.flashoncall.sms.alarmclock.free.fServices.NotificationServ;
-import com.calteno.flashoncall.sms.alarmclock.free.fServices.NotificationServMembersInjector;
+import com.calteno.flashoncall.sms.alarmclock.free.fServices.NotificationServ_MembersInjector;
 import com.calteno.flashoncall.sms.alarmclock.free.fragments.BouncingClockFragment;
 import com.calteno.flashoncall.sms.alarmclock.free.fragments.BouncingClockFragmentMembersInjector;
 import com.calteno.flashoncall.sms.alarmclock.free.fragments.CallScreenFourFragment;
@@ -64,52 +64,52 @@ import com.calteno.flashoncall.sms.alarmclock.free.receivers.ReceiverMembersInje
  */
 @SuppressWarnings("unchecked")
 public final class DaggerAppComponent implements AppComponent {
-  private javax.a.a_2<Context> contextProvider;
-  private javax.a.a_2<SharedPreferences> preferencesProvider;
+  private javax.inject.Provider<Context> contextProvider;
+  private javax.inject.Provider<SharedPreferences> preferencesProvider;
 
-  private javax.a.a_2<AppPreferences> preferenceStoreProvider;
+  private javax.inject.Provider<AppPreferences> preferenceStoreProvider;
 
-  private javax.a.a_2<Boolean> enabledProvider;
+  private javax.inject.Provider<Boolean> enabledProvider;
 
-  private javax.a.a_2<Boolean> debugProvider;
+  private javax.inject.Provider<Boolean> debugProvider;
 
-  private b.b_2<MainActivity> mainActivityInjector;
+  private dagger.MembersInjector<MainActivity> mainActivityInjector;
 
-  private b.b_2<CallScreenActivity> callScreenInjector;
+  private dagger.MembersInjector<CallScreenActivity> callScreenInjector;
 
-  private b.b_2<CustomCallingScreen> customCallingScreenInjector;
+  private dagger.MembersInjector<CustomCallingScreen> customCallingScreenInjector;
 
-  private b.b_2<TermsAndConditions> termsInjector;
+  private dagger.MembersInjector<TermsAndConditions> termsInjector;
 
-  private b.b_2<IncomiCallReceiver> incomingCallInjector;
+  private dagger.MembersInjector<IncomiCallReceiver> incomingCallInjector;
 
-  private b.b_2<AlarmRebootReceiver> alarmRebootInjector;
+  private dagger.MembersInjector<AlarmRebootReceiver> alarmRebootInjector;
 
-  private b.b_2<LedScrollerActivity> ledScrollerInjector;
+  private dagger.MembersInjector<LedScrollerActivity> ledScrollerInjector;
 
-  private b.b_2<LedDisplayActivity> ledDisplayInjector;
+  private dagger.MembersInjector<LedDisplayActivity> ledDisplayInjector;
 
-  private b.b_2<SetAlarmActivity> setAlarmInjector;
+  private dagger.MembersInjector<SetAlarmActivity> setAlarmInjector;
 
-  private b.b_2<AlarmStartActivity> alarmStartInjector;
+  private dagger.MembersInjector<AlarmStartActivity> alarmStartInjector;
 
-  private b.b_2<NotificationServ> notificationServInjector;
+  private dagger.MembersInjector<NotificationServ> notificationServInjector;
 
-  private b.b_2<SettingsActivity> settingsInjector;
+  private dagger.MembersInjector<SettingsActivity> settingsInjector;
 
-  private b.b_2<PermissionActivity> permissionInjector;
+  private dagger.MembersInjector<PermissionActivity> permissionInjector;
 
-  private b.b_2<CallScreenFourFragment> callFragmentInjector;
+  private dagger.MembersInjector<CallScreenFourFragment> callFragmentInjector;
 
-  private b.b_2<CallScreenSixFragment> ringtoneViewInjector;
+  private dagger.MembersInjector<CallScreenSixFragment> ringtoneViewInjector;
 
-  private b.b_2<CallScreenNineFragment> vibrationViewInjector;
+  private dagger.MembersInjector<CallScreenNineFragment> vibrationViewInjector;
 
-  private b.b_2<DancingClockFragment> snoozeViewInjector;
+  private dagger.MembersInjector<DancingClockFragment> snoozeViewInjector;
 
-  private b.b_2<BouncingClockFragment> alarmFragmentInjector;
+  private dagger.MembersInjector<BouncingClockFragment> alarmFragmentInjector;
 
-  private b.b_2<ThrillerClockFragment> lightViewInjector;
+  private dagger.MembersInjector<ThrillerClockFragment> lightViewInjector;
 
   /**
    * The assert runs only when assertions are enabled. build() always passes itself, so builder is
@@ -131,24 +131,24 @@ public final class DaggerAppComponent implements AppComponent {
   private void initialize(final Builder builder) {
     // contextProvider comes first because the next three factories all take it.
     this.contextProvider =
-        b.a.a_2.a(ContextFactory.create(builder.applicationModule));
+        dagger.internal.DoubleCheck.provider(ContextFactory.create(builder.applicationModule));
 
     // Despite the field name, this Boolean comes from NetworkAvailableFactory.
     this.enabledProvider =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             NetworkAvailableFactory.create(builder.componentModule, contextProvider));
 
     // Despite the field name, this Boolean comes from FlashAvailableFactory.
     this.debugProvider =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             FlashAvailableFactory.create(builder.componentModule, contextProvider));
 
     this.preferencesProvider =
-        b.a.a_2.a(
+        dagger.internal.DoubleCheck.provider(
             PreferencesFactory.create(builder.componentModule, contextProvider));
 
     // Needs preferencesProvider from the line above. Unlike the four providers above, it is not
-    // passed through b.a.a_2.a.
+    // passed through DoubleCheck.provider.
     this.preferenceStoreProvider = AppPreferencesFactory.create(preferencesProvider);
 
     // Arguments are positional. enabledProvider and debugProvider are both Boolean providers, so
@@ -187,7 +187,7 @@ public final class DaggerAppComponent implements AppComponent {
         AlarmStartActivityMembersInjector.create(contextProvider, preferenceStoreProvider);
 
     this.notificationServInjector =
-        NotificationServMembersInjector.create(preferenceStoreProvider);
+        NotificationServ_MembersInjector.create(preferenceStoreProvider);
 
     this.settingsInjector =
         SettingsActivityMembersInjector.create(contextProvider, preferenceStoreProvider);
@@ -222,141 +222,141 @@ public final class DaggerAppComponent implements AppComponent {
    */
   @Override
   public void injectMainActivity(MainActivity mainActivity) {
-    mainActivityInjector.a(mainActivity);
+    mainActivityInjector.injectMembers(mainActivity);
   }
 
   @Override
   public void injectCallScreenActivity(CallScreenActivity callScreenActivity) {
-    callScreenInjector.a(callScreenActivity);
+    callScreenInjector.injectMembers(callScreenActivity);
   }
 
   @Override
   public void injectCustomCallingScreen(CustomCallingScreen customCallingScreen) {
-    customCallingScreenInjector.a(customCallingScreen);
+    customCallingScreenInjector.injectMembers(customCallingScreen);
   }
 
   @Override
   public void injectTermsAndConditions(TermsAndConditions termsAndConditions) {
-    termsInjector.a(termsAndConditions);
+    termsInjector.injectMembers(termsAndConditions);
   }
 
   @Override
   public void injectIncomingCallReceiver(IncomiCallReceiver incomiCallReceiver) {
-    incomingCallInjector.a(incomiCallReceiver);
+    incomingCallInjector.injectMembers(incomiCallReceiver);
   }
 
   @Override
   public void injectAlarmRebootReceiver(AlarmRebootReceiver alarmRebootReceiver) {
-    alarmRebootInjector.a(alarmRebootReceiver);
+    alarmRebootInjector.injectMembers(alarmRebootReceiver);
   }
 
   @Override
   public void injectLedScrollerActivity(LedScrollerActivity ledScrollerActivity) {
-    ledScrollerInjector.a(ledScrollerActivity);
+    ledScrollerInjector.injectMembers(ledScrollerActivity);
   }
 
   @Override
   public void injectLedDisplayActivity(LedDisplayActivity ledDisplayActivity) {
-    ledDisplayInjector.a(ledDisplayActivity);
+    ledDisplayInjector.injectMembers(ledDisplayActivity);
   }
 
   @Override
   public void injectSetAlarmActivity(SetAlarmActivity setAlarmActivity) {
-    setAlarmInjector.a(setAlarmActivity);
+    setAlarmInjector.injectMembers(setAlarmActivity);
   }
 
   @Override
   public void injectAlarmStartActivity(AlarmStartActivity alarmStartActivity) {
-    alarmStartInjector.a(alarmStartActivity);
+    alarmStartInjector.injectMembers(alarmStartActivity);
   }
 
   @Override
   public void injectNotificationServ(NotificationServ notificationServ) {
-    notificationServInjector.a(notificationServ);
+    notificationServInjector.injectMembers(notificationServ);
   }
 
   /**
    * This method and the seven from injectAlarmThemeActivity on have no stored injector and go
-   * through b.a.c.a() instead.
+   * through MembersInjectors.noOp() instead.
    */
   @Override
   public void injectMagnifierActivity(MagnifierActivity magnifierActivity) {
-    b.a.c.a().a(magnifierActivity);
+    dagger.internal.MembersInjectors.noOp().injectMembers(magnifierActivity);
   }
 
   @Override
   public void injectSettingsActivity(SettingsActivity settingsActivity) {
-    settingsInjector.a(settingsActivity);
+    settingsInjector.injectMembers(settingsActivity);
   }
 
   @Override
   public void injectPermissionActivity(PermissionActivity permissionActivity) {
-    permissionInjector.a(permissionActivity);
+    permissionInjector.injectMembers(permissionActivity);
   }
 
   @Override
   public void injectCallFragment(CallScreenFourFragment fragment) {
-    callFragmentInjector.a(fragment);
+    callFragmentInjector.injectMembers(fragment);
   }
 
   @Override
   public void injectRingtoneView(CallScreenSixFragment video) {
-    ringtoneViewInjector.a(video);
+    ringtoneViewInjector.injectMembers(video);
   }
 
   @Override
   public void injectVibrationView(CallScreenNineFragment live) {
-    vibrationViewInjector.a(live);
+    vibrationViewInjector.injectMembers(live);
   }
 
   @Override
   public void injectSnoozeView(DancingClockFragment large) {
-    snoozeViewInjector.a(large);
+    snoozeViewInjector.injectMembers(large);
   }
 
   @Override
   public void injectAlarmFragment(BouncingClockFragment display) {
-    alarmFragmentInjector.a(display);
+    alarmFragmentInjector.injectMembers(display);
   }
 
   @Override
   public void injectLightView(ThrillerClockFragment share) {
-    lightViewInjector.a(share);
+    lightViewInjector.injectMembers(share);
   }
 
   @Override
   public void injectAlarmThemeActivity(AlarmThemeActivity alarmThemeActivity) {
-    b.a.c.a().a(alarmThemeActivity);
+    dagger.internal.MembersInjectors.noOp().injectMembers(alarmThemeActivity);
   }
 
   @Override
   public void injectColorLightDisplay(ColorLightDisplay colorLightDisplay) {
-    b.a.c.a().a(colorLightDisplay);
+    dagger.internal.MembersInjectors.noOp().injectMembers(colorLightDisplay);
   }
 
   @Override
   public void injectWallpaperView(ColorDiscoFragment fragment2) {
-    b.a.c.a().a(fragment2);
+    dagger.internal.MembersInjectors.noOp().injectMembers(fragment2);
   }
 
   @Override
   public void injectStopwatchView(ColorFlasherFragment fragment3) {
-    b.a.c.a().a(fragment3);
+    dagger.internal.MembersInjectors.noOp().injectMembers(fragment3);
   }
 
   @Override
   public void injectClockView(ColorLoveFragment fragment4) {
-    b.a.c.a().a(fragment4);
+    dagger.internal.MembersInjectors.noOp().injectMembers(fragment4);
   }
 
   @Override
   public void injectTimerView(ColorSlomoFragment fragment5) {
-    b.a.c.a().a(fragment5);
+    dagger.internal.MembersInjectors.noOp().injectMembers(fragment5);
   }
 
   @Override
   public void injectAlarmListsActivity(AlarmListsActivity alarmListsActivity) {
-    b.a.c.a().a(alarmListsActivity);
+    dagger.internal.MembersInjectors.noOp().injectMembers(alarmListsActivity);
   }
 
   /**
@@ -387,14 +387,14 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     public Builder applicationModule(ApplicationContextHolder applicationModule) {
-      // Each setter passes the value through b.a.d.a before storing it, and returns this so calls
+      // Each setter passes the value through Preconditions.checkNotNull before storing it, and returns this so calls
       // chain.
-      this.applicationModule = b.a.d.a(applicationModule);
+      this.applicationModule = dagger.internal.Preconditions.checkNotNull(applicationModule);
       return this;
     }
 
     public Builder componentModule(DeviceHelper componentModule) {
-      this.componentModule = b.a.d.a(componentModule);
+      this.componentModule = dagger.internal.Preconditions.checkNotNull(componentModule);
       return this;
     }
   }

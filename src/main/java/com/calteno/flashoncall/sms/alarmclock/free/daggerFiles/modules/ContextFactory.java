@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Hands out the context from the holder; every call returns the same application context.
  */
-public final class ContextFactory implements b.a.b_2 {
+public final class ContextFactory implements dagger.internal.Factory {
 
     private final ApplicationContextHolder contextHolder;
 
@@ -16,16 +16,16 @@ public final class ContextFactory implements b.a.b_2 {
         this.contextHolder = contextHolder;
     }
 
-    public static b.a.b_2<Context> create(ApplicationContextHolder contextHolder) {
+    public static dagger.internal.Factory<Context> create(ApplicationContextHolder contextHolder) {
         return new ContextFactory(contextHolder);
     }
 
     public Context provideContext() {
-        return b.a.d.a(contextHolder.getContext(), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(contextHolder.getContext(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         return provideContext();
     }
 }

@@ -5,12 +5,12 @@ import android.content.Context;
 /**
  * Asks the package manager for a camera flash on every call. Nothing is cached.
  */
-public final class FlashAvailableFactory implements b.a.b_2 {
+public final class FlashAvailableFactory implements dagger.internal.Factory {
 
     private final DeviceHelper deviceHelper;
-    private final javax.a.a_2<Context> contextProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public FlashAvailableFactory(DeviceHelper deviceHelper, javax.a.a_2<Context> contextProvider) {
+    public FlashAvailableFactory(DeviceHelper deviceHelper, javax.inject.Provider<Context> contextProvider) {
         // These checks run only when assertions are enabled; otherwise a null argument fails on
         // first use.
         assert deviceHelper != null;
@@ -19,16 +19,16 @@ public final class FlashAvailableFactory implements b.a.b_2 {
         this.contextProvider = contextProvider;
     }
 
-    public static b.a.b_2<Boolean> create(DeviceHelper deviceHelper, javax.a.a_2<Context> contextProvider) {
+    public static dagger.internal.Factory<Boolean> create(DeviceHelper deviceHelper, javax.inject.Provider<Context> contextProvider) {
         return new FlashAvailableFactory(deviceHelper, contextProvider);
     }
 
     public Boolean provideFlashAvailable() {
-        return b.a.d.a(deviceHelper.hasCameraFlash(contextProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(deviceHelper.hasCameraFlash(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         return provideFlashAvailable();
     }
 }

@@ -7,28 +7,28 @@ import android.content.SharedPreferences;
  * Opens the PrefName file through DeviceHelper on each call. Every consumer reads and writes that
  * same file.
  */
-public final class PreferencesFactory implements b.a.b_2 {
+public final class PreferencesFactory implements dagger.internal.Factory {
 
     private final DeviceHelper deviceHelper;
-    private final javax.a.a_2<Context> contextProvider;
+    private final javax.inject.Provider<Context> contextProvider;
 
-    public PreferencesFactory(DeviceHelper deviceHelper, javax.a.a_2<Context> contextProvider) {
+    public PreferencesFactory(DeviceHelper deviceHelper, javax.inject.Provider<Context> contextProvider) {
         assert deviceHelper != null;
         this.deviceHelper = deviceHelper;
         assert contextProvider != null;
         this.contextProvider = contextProvider;
     }
 
-    public static b.a.b_2<SharedPreferences> create(DeviceHelper deviceHelper, javax.a.a_2<Context> contextProvider) {
+    public static dagger.internal.Factory<SharedPreferences> create(DeviceHelper deviceHelper, javax.inject.Provider<Context> contextProvider) {
         return new PreferencesFactory(deviceHelper, contextProvider);
     }
 
     public SharedPreferences providePreferences() {
-        return b.a.d.a(deviceHelper.getPreferences(contextProvider.b()), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(deviceHelper.getPreferences(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         return providePreferences();
     }
 }

@@ -1,0 +1,46 @@
+package com.calteno.flashoncall.sms.alarmclock.free;
+
+import android.content.Context;
+
+import com.calteno.flashoncall.sms.alarmclock.free.preferences.AppPreferences;
+
+/**
+ * Fills MainActivity. The network provider is taken to match DaggerAppComponent but fills no field;
+ * the flash provider is read once, at injection, into flashSupported.
+ */
+public final class MainActivityMembersInjector implements dagger.MembersInjector<MainActivity> {
+  private final javax.inject.Provider<Boolean> enabledProvider;
+
+  private final javax.inject.Provider<Boolean> debugProvider;
+
+  private final javax.inject.Provider<Context> contextProvider;
+
+  private final javax.inject.Provider<AppPreferences> preferenceStoreProvider;
+
+  public MainActivityMembersInjector(
+      javax.inject.Provider<Boolean> enabledProvider, javax.inject.Provider<Boolean> debugProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AppPreferences> preferenceStoreProvider) {
+    assert enabledProvider != null;
+    this.enabledProvider = enabledProvider;
+    assert debugProvider != null;
+    this.debugProvider = debugProvider;
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+    assert preferenceStoreProvider != null;
+    this.preferenceStoreProvider = preferenceStoreProvider;
+  }
+
+  public static dagger.MembersInjector<MainActivity> create(
+      javax.inject.Provider<Boolean> enabledProvider, javax.inject.Provider<Boolean> debugProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AppPreferences> preferenceStoreProvider) {
+    return new MainActivityMembersInjector(enabledProvider, debugProvider, contextProvider, preferenceStoreProvider);
+  }
+
+  @Override
+  public void injectMembers(MainActivity instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.flashSupported = debugProvider.get();
+    instance.contextHolder = dagger.internal.DoubleCheck.lazy(contextProvider);
+    instance.settingsHolder = dagger.internal.DoubleCheck.lazy(preferenceStoreProvider);
+  }
+}

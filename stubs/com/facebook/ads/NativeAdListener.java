@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Audience Network SDK (an ad service, not rebuilt here): no ad ever loads.
+ */
+package com.facebook.ads;
+
+public interface NativeAdListener {
+    void onMediaDownloaded(Ad ad);
+
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}

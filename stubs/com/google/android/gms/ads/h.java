@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the AdMob SDK (an ad service, not rebuilt here): no ad ever loads.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+/** The SDK's start-up call. */
+public class h {
+    public static void a(Context context, String appId) {
+    }
+}
