@@ -64,6 +64,15 @@ public class DiscreteScrollView extends RecyclerView {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // The side room depends on the width, so it is measured again and the current item
+        // centred again.
+        invalidateItemDecorations();
+        post(() -> centre(getCurrentItem()));
+    }
+
+    @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
         applyTransformer();
