@@ -1,0 +1,137 @@
+package com.calteno.flashoncall.sms.alarmclock.free;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Service;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.Camera;
+import android.os.Looper;
+
+import com.calteno.flashoncall.sms.alarmclock.free.fServices.MyTorchLightServiceControler;
+import com.calteno.flashoncall.sms.alarmclock.free.fServices.SOSLight_Service;
+import com.yarolegovich.discretescrollview.DiscreteScrollView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
+
+/** Torch on and off, blink speeds and SOS, from the main screen to the camera. */
+public class TorchTest extends AppTest {
+
+    MainActivity main;
+
+    @Before
+    public void grantCamera() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    /** Starts the service the main screen asked for, as the system would. */
+    private <S extends Service> ServiceController<S> startService(Class<S> type, String action) {
+        Intent intent = nextService(type);
+        assertEquals(action, intent.getAction());
+        return Robolectric.buildService(type, intent).create().startCommand(0, 1);
+    }
+
+    private static String flashMode(Service service) {
+        Camera camera = field(service, "camera");
+        return camera == null ? null : camera.getParameters().getFlashMode();
+    }
+
+    /** The flash states seen over the given time. */
+    private static Set<Boolean> flashStatesOver(long millis) throws InterruptedException {
+        Set<Boolean> seen = new HashSet<>();
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            seen.add(field(MyTorchLightServiceControler.class, "flashOn"));
+            idle();
+            Thread.sleep(20);
+        }
+        return seen;
+    }
+
+    private MyTorchLightServiceControler torchOn() {
+        main = start(MainActivity.class);
+        main.findViewById(R.id.light_btnOn).performClick();
+        MyTorchLightServiceControler torch = startService(MyTorchLightServiceControler.class, "Turn On").get();
+        waitFor(() -> Camera.Parameters.FLASH_MODE_TORCH.equals(flashMode(torch)));
+        running(MyTorchLightServiceControler.class);
+        return torch;
+    }
+
+    @Test
+    public void torchTurnsOnAndOff() {
+        MyTorchLightServiceControler torch = torchOn();
+        assertTrue(main.findViewById(R.id.bulbImageOn).isShown());
+
+        main.findViewById(R.id.light_btnOff).performClick();
+        Intent off = nextService(MyTorchLightServiceControler.class);
+        assertEquals("Turn Off", off.getAction());
+        torch.onStartCommand(off, 0, 2);
+        assertNull(flashMode(torch));
+        assertTrue(shadowOf(torch).isStoppedBySelf());
+        assertTrue(main.findViewById(R.id.bulbImageOff).isShown());
+    }
+
+    @Test
+    public void withoutFlashTheTorchDoesNotStart() {
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, false);
+        main = start(MainActivity.class);
+        main.findViewById(R.id.light_btnOn).performClick();
+        assertEquals("Your device doesn't support flash!!!", ShadowToast.getTextOfLatestToast());
+        assertNull(nextService(MyTorchLightServiceControler.class));
+    }
+
+    @Test
+    public void speedPickerBlinksSlowAndFastAndStaysSteadyOnOne() throws InterruptedException {
+        torchOn();
+        DiscreteScrollView picker = main.findViewById(R.id.scroller_picker);
+        assertEquals(1, flashStatesOver(700).size());
+
+        picker.scrollToPosition(1);
+        idle();
+        assertEquals(1, picker.getCurrentItem());
+        assertEquals(2, flashStatesOver(1200).size());
+
+        picker.scrollToPosition(2);
+        idle();
+        assertEquals(2, flashStatesOver(500).size());
+    }
+
+    @Test
+    public void sosBlinksAndSwitchesBackToTheTorch() throws InterruptedException {
+        torchOn();
+        main.findViewById(R.id.sosIDOff).performClick();
+        assertEquals("Turn Off", nextService(MyTorchLightServiceControler.class).getAction());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        SOSLight_Service sos = startService(SOSLight_Service.class, "Turn On").get();
+        Set<String> modes = new HashSet<>();
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end) {
+            modes.add(flashMode(sos));
+            idle();
+            Thread.sleep(20);
+        }
+        assertTrue(modes.contains(Camera.Parameters.FLASH_MODE_TORCH));
+        assertTrue(modes.contains(Camera.Parameters.FLASH_MODE_OFF));
+
+        running(SOSLight_Service.class);
+        main.findViewById(R.id.sosIDOff).performClick();
+        assertEquals("Turn Off", nextService(SOSLight_Service.class).getAction());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(350));
+        Intent torch = nextService(MyTorchLightServiceControler.class);
+        assertEquals("Turn On", torch.getAction());
+        assertFalse(main.isFinishing());
+    }
+}
