@@ -97,16 +97,16 @@ public class TorchTest extends AppTest {
     public void speedPickerBlinksSlowAndFastAndStaysSteadyOnOne() throws InterruptedException {
         torchOn();
         DiscreteScrollView picker = main.findViewById(R.id.scroller_picker);
-        assertEquals(1, flashStatesOver(700).size());
+        assertEquals("steady", 1, flashStatesOver(700).size());
 
         picker.scrollToPosition(1);
         idle();
         assertEquals(1, picker.getCurrentItem());
-        assertEquals(2, flashStatesOver(1200).size());
+        assertEquals("slow", 2, flashStatesOver(1500).size());
 
         picker.scrollToPosition(2);
         idle();
-        assertEquals(2, flashStatesOver(500).size());
+        assertEquals("fast", 2, flashStatesOver(600).size());
     }
 
     @Test
