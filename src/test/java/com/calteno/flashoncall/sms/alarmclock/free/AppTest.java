@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
@@ -49,8 +51,21 @@ public abstract class AppTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(50, 0));
     }
 
+    private final List<ServiceController<?>> services = new ArrayList<>();
+
+    /** Creates and starts a service with the intent the app sent, as the system would. */
+    protected <S extends Service> S startService(Class<S> type, Intent intent) {
+        ServiceController<S> controller = Robolectric.buildService(type, intent).create().startCommand(0, 1);
+        services.add(controller);
+        return controller.get();
+    }
+
     @After
     public void closeDatabase() {
+        // Services left running would keep their event bus subscriptions and timers.
+        for (ServiceController<?> controller : services) {
+            controller.destroy();
+        }
         if (AlarmRoomDatabase.instance != null) {
             AlarmRoomDatabase.instance.close();
             AlarmRoomDatabase.instance = null;

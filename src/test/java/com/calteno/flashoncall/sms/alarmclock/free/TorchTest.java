@@ -19,8 +19,6 @@ import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -37,11 +35,11 @@ public class TorchTest extends AppTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
     }
 
-    /** Starts the service the main screen asked for, as the system would. */
-    private <S extends Service> ServiceController<S> startService(Class<S> type, String action) {
+    /** Starts the service the main screen asked for. */
+    private <S extends Service> S startService(Class<S> type, String action) {
         Intent intent = nextService(type);
         assertEquals(action, intent.getAction());
-        return Robolectric.buildService(type, intent).create().startCommand(0, 1);
+        return startService(type, intent);
     }
 
     private static String flashMode(Service service) {
@@ -64,7 +62,7 @@ public class TorchTest extends AppTest {
     private MyTorchLightServiceControler torchOn() {
         main = start(MainActivity.class);
         main.findViewById(R.id.light_btnOn).performClick();
-        MyTorchLightServiceControler torch = startService(MyTorchLightServiceControler.class, "Turn On").get();
+        MyTorchLightServiceControler torch = startService(MyTorchLightServiceControler.class, "Turn On");
         waitFor(() -> Camera.Parameters.FLASH_MODE_TORCH.equals(flashMode(torch)));
         running(MyTorchLightServiceControler.class);
         return torch;
@@ -115,7 +113,7 @@ public class TorchTest extends AppTest {
         main.findViewById(R.id.sosIDOff).performClick();
         assertEquals("Turn Off", nextService(MyTorchLightServiceControler.class).getAction());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-        SOSLight_Service sos = startService(SOSLight_Service.class, "Turn On").get();
+        SOSLight_Service sos = startService(SOSLight_Service.class, "Turn On");
         Set<String> modes = new HashSet<>();
         long end = System.currentTimeMillis() + 1000;
         while (System.currentTimeMillis() < end) {
