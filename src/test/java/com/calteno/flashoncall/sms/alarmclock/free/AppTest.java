@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -47,6 +48,7 @@ public abstract class AppTest {
         prefs = new AppPreferences(app.getSharedPreferences("PrefName", Context.MODE_PRIVATE));
         EventBus.getDefault().removeAllStickyEvents();
         AlarmRoomDatabase.instance = null;
+        app.deleteDatabase("alarm_Database");
         // The click sound plays through the host's media player.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(50, 0));
     }
@@ -66,8 +68,24 @@ public abstract class AppTest {
         for (ServiceController<?> controller : services) {
             controller.destroy();
         }
+        // So that no screen of this test goes on observing the database in the next one.
+        for (ActivityController<?> controller : activities) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // finished screens may have passed some of these steps already
+            }
+        }
         if (AlarmRoomDatabase.instance != null) {
-            AlarmRoomDatabase.instance.close();
+            AlarmRoomDatabase db = AlarmRoomDatabase.instance;
+            Thread clear = new Thread(db::clearAllTables);
+            clear.start();
+            try {
+                clear.join();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            db.close();
             AlarmRoomDatabase.instance = null;
         }
     }
@@ -83,12 +101,16 @@ public abstract class AppTest {
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(infos);
     }
 
+    private final List<ActivityController<?>> activities = new ArrayList<>();
+
     protected <T extends Activity> T start(Class<T> type) {
-        return Robolectric.buildActivity(type).setup().get();
+        return start(type, new Intent());
     }
 
     protected <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent.setClass(app, type)).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent.setClass(app, type)).setup();
+        activities.add(controller);
+        return controller.get();
     }
 
     protected static void idle() {

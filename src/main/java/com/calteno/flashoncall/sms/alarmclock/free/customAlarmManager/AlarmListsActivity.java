@@ -389,20 +389,22 @@ public class AlarmListsActivity extends AppCompatActivity implements ClickListen
     /*  Cancel Alarm   */
     private void cancelAlarms(int alarmId, ArrayList<String> repeatArray) {
 
-        // Cancels one PendingIntent for each entry in repeatArray, using the entry as the request
-        // code, then cancels the one under alarmId. A bare intent is enough, because PendingIntent
-        // matching ignores extras.
+        // Cancels one PendingIntent for each entry in repeatArray, under the request code the
+        // weekly scheduler gave it (alarmId plus the entries so far), then cancels the one under
+        // alarmId. A one-time alarm has no repeatArray. A bare intent is enough, because
+        // PendingIntent matching ignores extras.
         try {
 
-            if (repeatArray.size() > 0) {
+            int repeatCode = alarmId;
+            if (repeatArray != null && repeatArray.size() > 0) {
                 for (int i = 0; i < repeatArray.size(); i++) {
                     Log.i("repeatDelete", "stopAlarmTime: yessssHooooo" + repeatArray.get(i));
                     Intent dostupno = new Intent(AlarmListsActivity.this, AlarmStartActivity.class);
                     PendingIntent pendingIntent = null;
-                    // Entries must be numeric. A NumberFormatException, or a null repeatArray,
-                    // jumps to the outer catch and skips the remaining entries as well as the
-                    // alarmId cancel.
-                    pendingIntent = PendingIntent.getActivity(AlarmListsActivity.this, Integer.parseInt(repeatArray.get(i)), dostupno,
+                    // Entries must be numeric. A NumberFormatException jumps to the outer catch
+                    // and skips the remaining entries as well as the alarmId cancel.
+                    repeatCode += Integer.parseInt(repeatArray.get(i));
+                    pendingIntent = PendingIntent.getActivity(AlarmListsActivity.this, repeatCode, dostupno,
                             PendingIntent.FLAG_CANCEL_CURRENT);
 
                     alarmManager = (AlarmManager) getSystemService(AlarmListsActivity.ALARM_SERVICE);
