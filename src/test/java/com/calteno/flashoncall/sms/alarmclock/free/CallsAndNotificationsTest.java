@@ -1,0 +1,204 @@
+package com.calteno.flashoncall.sms.alarmclock.free;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.Process;
+import android.provider.ContactsContract;
+import android.service.notification.StatusBarNotification;
+import android.support.v4.view.ViewPager;
+import android.telephony.TelephonyManager;
+import android.widget.TextView;
+
+import com.calteno.flashoncall.sms.alarmclock.free.fServices.BackNotificationService;
+import com.calteno.flashoncall.sms.alarmclock.free.fServices.MyTorchLightServiceControler;
+import com.calteno.flashoncall.sms.alarmclock.free.fServices.NotificationServ;
+import com.calteno.flashoncall.sms.alarmclock.free.fServices.SOSLight_Service;
+import com.calteno.flashoncall.sms.alarmclock.free.receivers.IncomiCallReceiver;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.kyleduo.switchbutton.SwitchButton;
+import com.rd.PageIndicatorView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowTelephony;
+
+import java.time.Duration;
+
+/** Incoming calls, the call-screen settings, SMS and notification flashes and the toolbar notification. */
+public class CallsAndNotificationsTest extends AppTest {
+
+    /** The phone's contacts: one saved contact, Alice, at 5551234. */
+    public static class Contacts extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            if ("5551234".equals(uri.getLastPathSegment())) {
+                cursor.addRow(new Object[]{"Alice"});
+            }
+            return cursor;
+        }
+
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    private void phoneState(String state, String number) {
+        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, state).putExtra("incoming_number", number));
+        idle();
+    }
+
+    @Test
+    public void incomingCallFlashesAndShowsTheCallerOnTheStoredThemeUntilIdle() {
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS);
+        prefs.setCallingStatus(true);
+        prefs.setFlashNoti(true);
+        prefs.setCallingScreen(2);
+        prefs.setFlashCallScreen(true);
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE))
+                .setCallState(TelephonyManager.CALL_STATE_RINGING, "5551234");
+
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING, "5551234");
+        assertEquals("Turn On", nextService(MyTorchLightServiceControler.class).getAction());
+        assertNull(nextActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(850));
+        Intent call = nextActivity();
+        assertEquals(CustomCallingScreen.class.getName(), call.getComponent().getClassName());
+        assertEquals("Alice", call.getStringExtra("callingName"));
+
+        CustomCallingScreen screen = start(CustomCallingScreen.class, call);
+        assertEquals("Alice", ((TextView) screen.findViewById(R.id.callerName)).getText().toString());
+        assertEquals("5551234", ((TextView) screen.findViewById(R.id.callerNumber)).getText().toString());
+        assertTrue(((SimpleDraweeView) screen.findViewById(R.id.dancingImage)).getController().getUri().toString()
+                .endsWith("gif_screenfrag9"));
+        ColorDrawable flash = (ColorDrawable) screen.findViewById(R.id.screenFlash).getBackground();
+        assertEquals(Color.WHITE, flash.getColor());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(Color.TRANSPARENT, ((ColorDrawable) screen.findViewById(R.id.screenFlash).getBackground()).getColor());
+
+        running(MyTorchLightServiceControler.class);
+        phoneState(TelephonyManager.EXTRA_STATE_IDLE, "5551234");
+        assertTrue(screen.isFinishing());
+        assertEquals("Turn Off", nextService(MyTorchLightServiceControler.class).getAction());
+
+        IncomiCallReceiver receiver = new IncomiCallReceiver();
+        assertEquals("Alice", receiver.getContactName(app, "5551234"));
+        assertEquals("5550000", receiver.getContactName(app, "5550000"));
+    }
+
+    @Test
+    public void withFlashOnCallOffNoTorchStartsAndDeclineClosesTheScreen() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        phoneState(TelephonyManager.EXTRA_STATE_RINGING, "5550000");
+        assertNull(nextService(MyTorchLightServiceControler.class));
+
+        CustomCallingScreen screen = start(CustomCallingScreen.class, new Intent().putExtra("callingNumber", "5550000"));
+        assertEquals(TextView.GONE, screen.findViewById(R.id.callerName).getVisibility());
+        screen.findViewById(R.id.callDecline).performClick();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void callScreenSwitchNeedsPermissionsAndApplyStoresThePage() {
+        CallScreenActivity settings = start(CallScreenActivity.class);
+        SwitchButton callerSwitch = settings.findViewById(R.id.callerSwitch);
+        callerSwitch.setChecked(true);
+        assertFalse(prefs.isCallingStatus());
+        assertFalse(callerSwitch.isChecked());
+        assertNotNull(shadowOf(settings).getLastRequestedPermission());
+
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS,
+                Manifest.permission.CALL_PHONE, Manifest.permission.ANSWER_PHONE_CALLS);
+        callerSwitch.setChecked(true);
+        assertTrue(prefs.isCallingStatus());
+
+        ViewPager pager = settings.findViewById(R.id.viewpager);
+        pager.setCurrentItem(2);
+        idle();
+        assertEquals(2, ((PageIndicatorView) settings.findViewById(R.id.pageIndicatorView)).getSelection());
+        settings.findViewById(R.id.applyText).performClick();
+        assertEquals(2, prefs.getCallingScreen());
+    }
+
+    private static StatusBarNotification posted(String packageName) {
+        return new StatusBarNotification(packageName, packageName, 1, null, 0, 0, 0, new Notification(),
+                Process.myUserHandle(), 0L);
+    }
+
+    @Test
+    public void smsBlinksTheFlashAndOtherNotificationsFlashTheScreenWhenAskedTo() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ShadowTelephony.ShadowSms.setDefaultSmsPackage("com.example.sms");
+        prefs.setSmsNoti(true);
+        prefs.setSmsScreen(true);
+        NotificationServ listener = startService(NotificationServ.class, new Intent());
+
+        listener.onNotificationPosted(posted("com.example.sms"));
+        waitFor(() -> field(listener, "camera") != null);
+        assertEquals(TransparentActivity.class.getName(), nextActivity().getComponent().getClassName());
+
+        listener.onNotificationPosted(posted("com.example.chat"));
+        assertNull(nextActivity());
+        prefs.setFlashNotify(true);
+        listener.onNotificationPosted(posted("com.example.chat"));
+        assertEquals(TransparentActivity.class.getName(), nextActivity().getComponent().getClassName());
+
+        TransparentActivity flash = start(TransparentActivity.class);
+        assertEquals(Color.WHITE, ((ColorDrawable) flash.findViewById(R.id.screenFlash).getBackground()).getColor());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(flash.isFinishing());
+    }
+
+    private Notification toolbarNotification() {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(63);
+    }
+
+    @Test
+    public void toolbarNotificationsBulbTogglesTheTorchAndSos() {
+        startService(BackNotificationService.class, new Intent());
+        idle();
+        assertNotNull(toolbarNotification().contentView);
+
+        app.sendBroadcast(new Intent("com.flashBulb"));
+        idle();
+        assertEquals("Turn On", nextService(MyTorchLightServiceControler.class).getAction());
+        assertEquals(R.layout.new_custom_notification, toolbarNotification().contentView.getLayoutId());
+
+        running(MyTorchLightServiceControler.class);
+        app.sendBroadcast(new Intent("com.flashBulb"));
+        idle();
+        assertEquals("Turn Off", nextService(MyTorchLightServiceControler.class).getAction());
+
+        running(SOSLight_Service.class);
+        app.sendBroadcast(new Intent("com.flashBulb"));
+        idle();
+        assertEquals("Turn Off", nextService(SOSLight_Service.class).getAction());
+        assertNull(nextService(MyTorchLightServiceControler.class));
+    }
+}
