@@ -5,12 +5,11 @@ import android.content.Context;
 import com.calteno.flashoncall.sms.alarmclock.free.preferences.AppPreferences;
 
 /**
- * Fills MainActivity. The network provider is taken to match DaggerAppComponent but fills no field;
- * the flash provider is read once, at injection, into flashSupported.
+ * Fills MainActivity. create takes the network provider to match DaggerAppComponent, but
+ * MainActivity has no field for it; the flash provider is read once, at injection, into
+ * flashSupported.
  */
 public final class MainActivityMembersInjector implements dagger.MembersInjector<MainActivity> {
-  private final javax.inject.Provider<Boolean> enabledProvider;
-
   private final javax.inject.Provider<Boolean> debugProvider;
 
   private final javax.inject.Provider<Context> contextProvider;
@@ -18,9 +17,7 @@ public final class MainActivityMembersInjector implements dagger.MembersInjector
   private final javax.inject.Provider<AppPreferences> preferenceStoreProvider;
 
   public MainActivityMembersInjector(
-      javax.inject.Provider<Boolean> enabledProvider, javax.inject.Provider<Boolean> debugProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AppPreferences> preferenceStoreProvider) {
-    assert enabledProvider != null;
-    this.enabledProvider = enabledProvider;
+      javax.inject.Provider<Boolean> debugProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AppPreferences> preferenceStoreProvider) {
     assert debugProvider != null;
     this.debugProvider = debugProvider;
     assert contextProvider != null;
@@ -31,7 +28,7 @@ public final class MainActivityMembersInjector implements dagger.MembersInjector
 
   public static dagger.MembersInjector<MainActivity> create(
       javax.inject.Provider<Boolean> enabledProvider, javax.inject.Provider<Boolean> debugProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AppPreferences> preferenceStoreProvider) {
-    return new MainActivityMembersInjector(enabledProvider, debugProvider, contextProvider, preferenceStoreProvider);
+    return new MainActivityMembersInjector(debugProvider, contextProvider, preferenceStoreProvider);
   }
 
   @Override

@@ -1,28 +1,22 @@
 package com.calteno.flashoncall.sms.alarmclock.free;
 
-
 import com.calteno.flashoncall.sms.alarmclock.free.preferences.AppPreferences;
 
 /**
- * Fills TermsAndConditions.settingsProvider. The network provider is taken to match
- * DaggerAppComponent but fills no field.
+ * Fills TermsAndConditions.settingsProvider. create takes the network provider to match
+ * DaggerAppComponent, but TermsAndConditions has no field for it.
  */
 public final class TermsAndConditionsMembersInjector implements dagger.MembersInjector<TermsAndConditions> {
   private final javax.inject.Provider<AppPreferences> preferenceStoreProvider;
 
-  private final javax.inject.Provider<Boolean> enabledProvider;
-
-  public TermsAndConditionsMembersInjector(
-      javax.inject.Provider<AppPreferences> preferenceStoreProvider, javax.inject.Provider<Boolean> enabledProvider) {
+  public TermsAndConditionsMembersInjector(javax.inject.Provider<AppPreferences> preferenceStoreProvider) {
     assert preferenceStoreProvider != null;
     this.preferenceStoreProvider = preferenceStoreProvider;
-    assert enabledProvider != null;
-    this.enabledProvider = enabledProvider;
   }
 
   public static dagger.MembersInjector<TermsAndConditions> create(
       javax.inject.Provider<AppPreferences> preferenceStoreProvider, javax.inject.Provider<Boolean> enabledProvider) {
-    return new TermsAndConditionsMembersInjector(preferenceStoreProvider, enabledProvider);
+    return new TermsAndConditionsMembersInjector(preferenceStoreProvider);
   }
 
   @Override

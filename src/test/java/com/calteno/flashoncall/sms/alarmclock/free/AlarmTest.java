@@ -39,8 +39,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.Executors;
 
 /** Alarm themes, setting, listing, ringing and rescheduling alarms, and the database beneath. */
 public class AlarmTest extends AppTest {
@@ -49,15 +47,6 @@ public class AlarmTest extends AppTest {
 
     private ShadowAlarmManager alarms() {
         return shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-    }
-
-    /** Room refuses queries on the main thread. */
-    private static <T> T offMain(Callable<T> work) {
-        try {
-            return Executors.newSingleThreadExecutor().submit(work).get();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     private AlarmDao dao() {

@@ -29,6 +29,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -78,13 +81,10 @@ public abstract class AppTest {
         }
         if (AlarmRoomDatabase.instance != null) {
             AlarmRoomDatabase db = AlarmRoomDatabase.instance;
-            Thread clear = new Thread(db::clearAllTables);
-            clear.start();
-            try {
-                clear.join();
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            offMain(() -> {
+                db.clearAllTables();
+                return null;
+            });
             db.close();
             AlarmRoomDatabase.instance = null;
         }
@@ -115,6 +115,17 @@ public abstract class AppTest {
 
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static final ExecutorService BACKGROUND = Executors.newSingleThreadExecutor();
+
+    /** Runs database work off the main thread, where Room refuses it. */
+    protected static <T> T offMain(Callable<T> work) {
+        try {
+            return BACKGROUND.submit(work).get();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Waits, up to five seconds, for work on other threads (database, timers, event bus). */

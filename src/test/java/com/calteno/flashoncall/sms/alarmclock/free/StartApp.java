@@ -3,14 +3,9 @@ package com.calteno.flashoncall.sms.alarmclock.free;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityManager;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,16 +13,11 @@ import android.widget.TextView;
 import com.calteno.flashoncall.sms.alarmclock.free.fServices.NotificationServ;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -36,19 +26,13 @@ import java.util.List;
  * and the main screen, of which it saves a picture and prints the visible texts.
  * Run with the README's start command; it is not part of the test suite.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartApp {
+public class StartApp extends AppTest {
 
     @Test
-    public void start() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
+    public void startTheApp() throws Exception {
         // The user gives the app notification access in the system settings.
-        ActivityManager.RunningServiceInfo listener = new ActivityManager.RunningServiceInfo();
-        listener.service = new ComponentName(app, NotificationServ.class);
-        shadowOf((ActivityManager) app.getSystemService(Application.ACTIVITY_SERVICE))
-                .setServices(Collections.singletonList(listener));
+        running(NotificationServ.class);
 
         Activity current = launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(app, SplashScreen.class));
@@ -65,7 +49,7 @@ public class StartApp {
                 int[] granted = new int[asked.length];
                 current.onRequestPermissionsResult(996, asked, granted);
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             Intent next = shadowOf(current).getNextStartedActivity();
             if (next == null) {
                 throw new IllegalStateException(current.getClass().getSimpleName() + " opened nothing");
@@ -87,9 +71,8 @@ public class StartApp {
         System.out.println("visible texts: " + texts);
     }
 
-    private static Activity launch(Intent intent) {
-        return Robolectric.buildActivity(activityClass(intent), intent)
-                .setup().get();
+    private Activity launch(Intent intent) {
+        return start(activityClass(intent), intent);
     }
 
     @SuppressWarnings("unchecked")
