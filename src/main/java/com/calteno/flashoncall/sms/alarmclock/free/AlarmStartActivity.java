@@ -99,12 +99,16 @@ public class AlarmStartActivity extends AppCompatActivity {
     }
 
     /**
-     * Arms the same alarm for timeInMillisToRepeat plus seven days under request code alarmID,
-     * the way SetAlarmActivity arms it, and carries the new time on for the next week.
+     * Arms the same alarm for the first week step after timeInMillisToRepeat that is still ahead
+     * (the schedulers may carry this week's past day there), under request code alarmID, the way
+     * SetAlarmActivity arms it, and carries the new time on for the next week.
      */
     private void rearmWeekly(Intent ringing) {
         int alarmId = ringing.getIntExtra("alarmID", 0);
-        long nextTime = ringing.getLongExtra("timeInMillisToRepeat", 0L) + AlarmManager.INTERVAL_DAY * 7;
+        long nextTime = ringing.getLongExtra("timeInMillisToRepeat", 0L);
+        do {
+            nextTime += AlarmManager.INTERVAL_DAY * 7;
+        } while (nextTime <= System.currentTimeMillis());
         Intent next = new Intent(ringing);
         next.putExtra("alarmTimeMillis", nextTime);
         next.putExtra("timeInMillisToRepeat", nextTime);

@@ -13,11 +13,18 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.os.Vibrator;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CalendarView;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
@@ -36,9 +43,14 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Method;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /** Alarm themes, setting, listing, ringing and rescheduling alarms, and the database beneath. */
 public class AlarmTest extends AppTest {
@@ -124,6 +136,52 @@ public class AlarmTest extends AppTest {
     }
 
     @Test
+    public void oneTimeAlarmForADatePickedInTheCalendarSheetIsHeldForThatDay() throws Exception {
+        SetAlarmActivity set = openSetAlarm("Trip");
+        TimePicker picker = set.findViewById(R.id.timePicker);
+        picker.setHour(7);
+        picker.setMinute(30);
+        set.findViewById(R.id.calendarImage).performClick();
+        idle();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 3);
+        CalendarView calendar = field(set, "calendarView");
+        ViewGroup pager = (ViewGroup) ((ViewGroup) calendar.getChildAt(0)).getChildAt(0);
+        if (day.get(Calendar.MONTH) != Calendar.getInstance().get(Calendar.MONTH)) {
+            calendar.findViewById(app.getResources().getIdentifier("next", "id", "android")).performClick();
+            for (int frame = 0; frame < 60; frame++) {
+                // the frames that draw the page turn
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                pager.computeScroll();
+            }
+        }
+        View month = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                month = pager.getChildAt(i);
+            }
+        }
+        Rect cell = new Rect();
+        Method bounds = month.getClass().getMethod("getBoundsForDay", int.class, Rect.class);
+        bounds.setAccessible(true);
+        bounds.invoke(month, day.get(Calendar.DAY_OF_MONTH), cell);
+        long t = SystemClock.uptimeMillis();
+        month.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cell.centerX(), cell.centerY(), 0));
+        month.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, cell.centerX(), cell.centerY(), 0));
+        assertEquals(new SimpleDateFormat("EEE dd MMM", Locale.US).format(day.getTime()),
+                ((TextView) set.findViewById(R.id.currentDate)).getText().toString());
+
+        set.findViewById(R.id.saveAlarm).performClick();
+        waitFor(() -> alarms().peekNextScheduledAlarm() != null);
+        assertEquals("no", stored().get(0).getRepeat());
+        day.set(Calendar.HOUR_OF_DAY, 7);
+        day.set(Calendar.MINUTE, 30);
+        day.set(Calendar.SECOND, 0);
+        day.set(Calendar.MILLISECOND, 0);
+        assertEquals(day.getTimeInMillis(), alarms().peekNextScheduledAlarm().triggerAtTime);
+    }
+
+    @Test
     public void weeklyAlarmIsSetForEachDayUnderAccumulatingRequestCodes() {
         SetAlarmActivity set = openSetAlarm("Gym");
         set.findViewById(R.id.mon).performClick();
@@ -147,7 +205,9 @@ public class AlarmTest extends AppTest {
     @Test
     public void alarmRingsStopsAndAWeeklyOneIsArmedAgain() {
         prefs.setAlarmVibration(true);
-        long time = System.currentTimeMillis();
+        // Saved for a day already past that week, the alarm carries that past day's time and
+        // rings a week after it, here a minute ago.
+        long time = System.currentTimeMillis() - 60_000 - WEEK;
         Intent fired = new Intent().putExtra("alarmID", 77).putExtra("alarmHour", 7).putExtra("alarmMinute", 5)
                 .putExtra("alarmName", "Wake").putExtra("alarmRepeat", "yes").putExtra("selectedClock", 1)
                 .putExtra("timeInMillisToRepeat", time);
@@ -159,9 +219,9 @@ public class AlarmTest extends AppTest {
         assertTrue(shadowOf(vibrator).isVibrating());
 
         ShadowAlarmManager.ScheduledAlarm next = alarms().peekNextScheduledAlarm();
-        assertEquals(time + WEEK, next.triggerAtTime);
+        assertEquals(time + 2 * WEEK, next.triggerAtTime);
         assertEquals(77, shadowOf(next.operation).getRequestCode());
-        assertEquals(time + WEEK, shadowOf(next.operation).getSavedIntent().getLongExtra("timeInMillisToRepeat", 0));
+        assertEquals(time + 2 * WEEK, shadowOf(next.operation).getSavedIntent().getLongExtra("timeInMillisToRepeat", 0));
 
         ringing.findViewById(R.id.stopAlarm).performClick();
         assertFalse(shadowOf(vibrator).isVibrating());
