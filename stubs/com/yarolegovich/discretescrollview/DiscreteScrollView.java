@@ -27,7 +27,18 @@ public class DiscreteScrollView extends RecyclerView {
         super(context, attrs);
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         setLayoutManager(layoutManager);
-        new LinearSnapHelper().attachToRecyclerView(this);
+        // Snaps by the items' own centres: the decorated ones of the end items include their room.
+        new LinearSnapHelper() {
+            @Override
+            public int[] calculateDistanceToFinalSnap(LayoutManager manager, View target) {
+                return new int[]{(target.getLeft() + target.getRight()) / 2 - getWidth() / 2, 0};
+            }
+
+            @Override
+            public View findSnapView(LayoutManager manager) {
+                return findCentreChild();
+            }
+        }.attachToRecyclerView(this);
         // The first and last items get room on their outer side so that they too can sit centred.
         addItemDecoration(new ItemDecoration() {
             @Override

@@ -12,6 +12,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.calteno.flashoncall.sms.alarmclock.free.fServices.MyTorchLightServiceControler;
 import com.calteno.flashoncall.sms.alarmclock.free.fServices.SOSLight_Service;
@@ -91,20 +94,36 @@ public class TorchTest extends AppTest {
         assertNull(nextService(MyTorchLightServiceControler.class));
     }
 
+    /** A slow swipe across the picker by dx, then the frames of its snap. */
+    private static void swipe(View picker, int dx) {
+        int x = picker.getWidth() / 2, y = picker.getHeight() / 2;
+        long t = SystemClock.uptimeMillis();
+        picker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            picker.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 30, MotionEvent.ACTION_MOVE, x + dx * step / 10, y, 0));
+        }
+        picker.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, x + dx, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     @Test
-    public void speedPickerBlinksSlowAndFastAndStaysSteadyOnOne() throws InterruptedException {
-        torchOn();
+    public void speedPickerSwipedToThreeOneAndTwoBlinksFastStaysSteadyAndBlinksSlow() throws InterruptedException {
+        MyTorchLightServiceControler torch = torchOn();
         DiscreteScrollView picker = main.findViewById(R.id.scroller_picker);
+        int item = picker.getChildAt(0).getWidth();
         assertEquals("steady", 1, flashStatesOver(700).size());
 
-        picker.scrollToPosition(1);
-        idle();
-        assertEquals(1, picker.getCurrentItem());
-        assertEquals("slow", 2, flashStatesOver(1500).size());
-
-        picker.scrollToPosition(2);
-        idle();
-        assertEquals("fast", 2, flashStatesOver(600).size());
+        int[] swipes = {-2 * item, 2 * item, -item};
+        int[] positions = {2, 0, 1};
+        long[] spans = {600, 700, 1500};
+        int[] states = {2, 1, 2};
+        for (int i = 0; i < swipes.length; i++) {
+            swipe(picker, swipes[i]);
+            assertEquals(positions[i], picker.getCurrentItem());
+            int position = positions[i];
+            waitFor(() -> (Integer) field(torch, "mode") == position);
+            assertEquals(states[i], flashStatesOver(spans[i]).size());
+        }
     }
 
     @Test
