@@ -38,7 +38,7 @@ public class CustomCallingScreen extends AppCompatActivity {
     @Inject
     dagger.Lazy<AppPreferences> settingsProvider;
 
-    View flashView;
+    View flashView, themeImage;
     Handler flashHandler = new Handler();
     boolean flashLit;
 
@@ -46,7 +46,10 @@ public class CustomCallingScreen extends AppCompatActivity {
         @Override
         public void run() {
             flashLit = !flashLit;
+            // The flash lies under the theme, whose picture steps aside so the caller and the
+            // buttons stay on top.
             flashView.setBackgroundColor(flashLit ? Color.WHITE : Color.TRANSPARENT);
+            themeImage.setVisibility(flashLit ? View.INVISIBLE : View.VISIBLE);
             flashHandler.postDelayed(this, FLASH_INTERVAL);
         }
     };
@@ -76,7 +79,8 @@ public class CustomCallingScreen extends AppCompatActivity {
         }
         ViewGroup themeHolder = findViewById(R.id.callThemeHolder);
         View themeView = getLayoutInflater().inflate(THEME_LAYOUTS[theme], themeHolder, true);
-        ((SimpleDraweeView) themeView.findViewById(R.id.dancingImage)).setController(Fresco.newDraweeControllerBuilder()
+        themeImage = themeView.findViewById(R.id.dancingImage);
+        ((SimpleDraweeView) themeImage).setController(Fresco.newDraweeControllerBuilder()
                 .setUri(Uri.parse("android.resource://" + getPackageName() + "/drawable/" + THEME_IMAGES[theme]))
                 .setAutoPlayAnimations(true)
                 .build());

@@ -16,6 +16,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -25,6 +27,7 @@ import android.provider.ContactsContract;
 import android.service.notification.StatusBarNotification;
 import android.support.v4.view.ViewPager;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.calteno.flashoncall.sms.alarmclock.free.fServices.BackNotificationService;
@@ -38,6 +41,8 @@ import com.rd.PageIndicatorView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowTelephony;
 
 import java.time.Duration;
@@ -73,7 +78,24 @@ public class CallsAndNotificationsTest extends AppTest {
         idle();
     }
 
+    /** Pixels of the view that the screen shows other than white. */
+    private static int unwhitePixels(View view) {
+        View root = view.getRootView();
+        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(screen));
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int count = 0;
+        for (int x = at[0]; x < at[0] + view.getWidth(); x++) {
+            for (int y = at[1]; y < at[1] + view.getHeight(); y++) {
+                count += screen.getPixel(x, y) == Color.WHITE ? 0 : 1;
+            }
+        }
+        return count;
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void incomingCallFlashesAndShowsTheCallerOnTheStoredThemeUntilIdle() {
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS);
@@ -99,6 +121,11 @@ public class CallsAndNotificationsTest extends AppTest {
                 .endsWith("gif_screenfrag9"));
         ColorDrawable flash = (ColorDrawable) screen.findViewById(R.id.screenFlash).getBackground();
         assertEquals(Color.WHITE, flash.getColor());
+        // The caller and both buttons stay in sight through the flash.
+        for (int id : new int[]{R.id.callerName, R.id.callAccept, R.id.callDecline}) {
+            View shown = screen.findViewById(id);
+            assertTrue(unwhitePixels(shown) > shown.getWidth() * shown.getHeight() / 2);
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(Color.TRANSPARENT, ((ColorDrawable) screen.findViewById(R.id.screenFlash).getBackground()).getColor());
 
@@ -110,6 +137,29 @@ public class CallsAndNotificationsTest extends AppTest {
         IncomiCallReceiver receiver = new IncomiCallReceiver();
         assertEquals("Alice", receiver.getContactName(app, "5551234"));
         assertEquals("5550000", receiver.getContactName(app, "5550000"));
+    }
+
+    @Test
+    public void withTheCallingScreenOffACallAfterAnAnsweredOneBlinksTheTorchAgain() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        prefs.setFlashNoti(true);
+        ShadowTelephonyManager phone = shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE));
+        for (boolean answered : new boolean[]{true, false}) {
+            running();
+            phone.setCallState(TelephonyManager.CALL_STATE_RINGING, "5550000");
+            phoneState(TelephonyManager.EXTRA_STATE_RINGING, "5550000");
+            assertEquals("Turn On", nextService(MyTorchLightServiceControler.class).getAction());
+            // the listeners of earlier broadcasts hear the ringing too
+            shadowOf(app).clearStartedServices();
+            running(MyTorchLightServiceControler.class);
+            if (answered) {
+                phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK, "5550000");
+                phoneState(TelephonyManager.EXTRA_STATE_OFFHOOK, "5550000");
+            }
+            phone.setCallState(TelephonyManager.CALL_STATE_IDLE, "5550000");
+            phoneState(TelephonyManager.EXTRA_STATE_IDLE, "5550000");
+            assertEquals("Turn Off", nextService(MyTorchLightServiceControler.class).getAction());
+        }
     }
 
     @Test

@@ -167,7 +167,7 @@ public class IncomiCallReceiver extends BroadcastReceiver {
         if (state.equalsIgnoreCase(TelephonyManager.EXTRA_STATE_IDLE)) {
 
             // With the calling-screen setting on, idle also closes the screen through
-            // "avengers"/"finish" and resets the flags. Otherwise only the torch is stopped.
+            // "avengers"/"finish". Either way the flags are reset and the torch is stopped.
             if (settingsProvider.get().isCallingStatus()) {
 
                 Log.i("checkHook", "onCallStateChanged: extra idleeeee andrr");
@@ -194,6 +194,8 @@ public class IncomiCallReceiver extends BroadcastReceiver {
                     }
                 }
             } else {
+                callActive = false;
+                callHandled = false;
 
                 if (settingsProvider.get().isFlashNoti() && isServiceRunning(context)) {
                     if (Build.VERSION.SDK_INT >= 26) {
