@@ -56,8 +56,9 @@ public class LedScrollerActivity extends AppCompatActivity {
             ledWhite,
             ledOrange;
     /**
-     * Hex string of the last swatch tapped. It stays null until a swatch is clicked, and it is
-     * both saved on the view button and sent to LedDisplayActivity as the "selectedColor" extra.
+     * Hex string of the colour shown: the stored one restored by onResume, or the last swatch
+     * tapped. It is both saved on the view button and sent to LedDisplayActivity as the
+     * "selectedColor" extra.
      */
     String selectedColor = null;
     /**
@@ -370,8 +371,7 @@ public class LedScrollerActivity extends AppCompatActivity {
         ledViewButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Text and colour are saved before opening the display screen. The colour may be
-                // null when no swatch was tapped since this activity was created.
+                // Text and colour are saved before opening the display screen.
                 if(settingsProvider.get()!=null) {
                     settingsProvider.get().setLedText(scrollText.getText().toString());
                     settingsProvider.get().setLedColor(selectedColor);
@@ -427,7 +427,8 @@ public class LedScrollerActivity extends AppCompatActivity {
         // colour string here and throws IllegalArgumentException otherwise.
         if(settingsProvider.get()!=null){
             scrollText.setText(settingsProvider.get().getLedText());
-            scrollText.setTextColor(Color.parseColor(settingsProvider.get().getLedColor()));
+            selectedColor = settingsProvider.get().getLedColor();
+            scrollText.setTextColor(Color.parseColor(selectedColor));
         }
         tintBottomIcons();
     }

@@ -48,10 +48,18 @@ public class ToolsTest extends AppTest {
         ScrollTextView restored = again.findViewById(R.id.scrollingText);
         assertEquals("HELLO", restored.getText().toString());
         assertEquals(Color.parseColor("#00A651"), restored.getCurrentTextColor());
-        // Without a picked colour the display takes the stored one.
-        prefs.setLedColor("#0054FF");
-        assertEquals(Color.parseColor("#0054FF"),
-                ((ScrollTextView) start(LedDisplayActivity.class).findViewById(R.id.ledDisplayText)).getCurrentTextColor());
+        // Viewed again without a new pick, the restored colour is shown and stays stored.
+        again.findViewById(R.id.ledView).performClick();
+        assertEquals(Color.parseColor("#00A651"), displayedColour());
+        assertEquals(Color.parseColor("#00A651"),
+                ((ScrollTextView) start(LedScrollerActivity.class).findViewById(R.id.scrollingText)).getCurrentTextColor());
+        again.findViewById(R.id.led_red).performClick();
+        again.findViewById(R.id.ledView).performClick();
+        assertEquals(Color.parseColor("#ED1C24"), displayedColour());
+    }
+
+    private int displayedColour() {
+        return ((ScrollTextView) start(LedDisplayActivity.class, nextActivity()).findViewById(R.id.ledDisplayText)).getCurrentTextColor();
     }
 
     @Test
