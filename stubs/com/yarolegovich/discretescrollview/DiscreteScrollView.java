@@ -31,7 +31,7 @@ public class DiscreteScrollView extends RecyclerView {
         new LinearSnapHelper() {
             @Override
             public int[] calculateDistanceToFinalSnap(LayoutManager manager, View target) {
-                return new int[]{(target.getLeft() + target.getRight()) / 2 - getWidth() / 2, 0};
+                return new int[]{offsetFromCentre(target), 0};
             }
 
             @Override
@@ -109,11 +109,16 @@ public class DiscreteScrollView extends RecyclerView {
     private void centre(int position) {
         View view = layoutManager.findViewByPosition(position);
         if (view != null) {
-            int offset = (view.getLeft() + view.getRight()) / 2 - getWidth() / 2;
+            int offset = offsetFromCentre(view);
             if (offset != 0) {
                 scrollBy(offset, 0);
             }
         }
+    }
+
+    /** How far the item's own centre lies right of this view's centre. */
+    private int offsetFromCentre(View item) {
+        return (item.getLeft() + item.getRight()) / 2 - getWidth() / 2;
     }
 
     private View findCentreChild() {
@@ -121,7 +126,7 @@ public class DiscreteScrollView extends RecyclerView {
         int bestDistance = Integer.MAX_VALUE;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            int distance = Math.abs((child.getLeft() + child.getRight()) / 2 - getWidth() / 2);
+            int distance = Math.abs(offsetFromCentre(child));
             if (distance < bestDistance) {
                 bestDistance = distance;
                 best = child;
