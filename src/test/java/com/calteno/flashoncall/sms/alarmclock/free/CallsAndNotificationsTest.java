@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -22,6 +23,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.os.Process;
 import android.provider.ContactsContract;
 import android.service.notification.StatusBarNotification;
@@ -148,9 +150,13 @@ public class CallsAndNotificationsTest extends AppTest {
             running();
             phone.setCallState(TelephonyManager.CALL_STATE_RINGING, "5550000");
             phoneState(TelephonyManager.EXTRA_STATE_RINGING, "5550000");
-            assertEquals("Turn On", nextService(MyTorchLightServiceControler.class).getAction());
-            // the listeners of earlier broadcasts hear the ringing too
-            shadowOf(app).clearStartedServices();
+            int starts = 0;
+            for (Intent start; (start = nextService(MyTorchLightServiceControler.class)) != null; starts++) {
+                assertEquals("Turn On", start.getAction());
+            }
+            // This broadcast's listener, and on a later call the one the last broadcast left; no
+            // older listener is still there to hear it.
+            assertEquals(answered ? 1 : 2, starts);
             running(MyTorchLightServiceControler.class);
             if (answered) {
                 phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK, "5550000");
@@ -209,8 +215,10 @@ public class CallsAndNotificationsTest extends AppTest {
         prefs.setSmsScreen(true);
         NotificationServ listener = startService(NotificationServ.class, new Intent());
 
+        assertTrue(shadowOf(shadowOf(listener).getLastForegroundNotification().contentIntent).isImmutable());
         listener.onNotificationPosted(posted("com.example.sms"));
         waitFor(() -> field(listener, "camera") != null);
+        assertTrue(((PowerManager.WakeLock) field(NotificationServ.class, "wakeLock")).isHeld());
         assertEquals(TransparentActivity.class.getName(), nextActivity().getComponent().getClassName());
 
         listener.onNotificationPosted(posted("com.example.chat"));
@@ -234,6 +242,9 @@ public class CallsAndNotificationsTest extends AppTest {
         startService(BackNotificationService.class, new Intent());
         idle();
         assertNotNull(toolbarNotification().contentView);
+        PendingIntent bulb = toolbarNotification().actions[1].actionIntent;
+        assertTrue(shadowOf(bulb).isImmutable());
+        assertEquals(app.getPackageName(), shadowOf(bulb).getSavedIntent().getPackage());
 
         app.sendBroadcast(new Intent("com.flashBulb"));
         idle();

@@ -12,14 +12,17 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.calteno.flashoncall.sms.alarmclock.free.events.AlarmSettings;
 import com.calteno.flashoncall.sms.alarmclock.free.fServices.MyTorchLightServiceControler;
 import com.calteno.flashoncall.sms.alarmclock.free.fServices.SOSLight_Service;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -71,10 +74,15 @@ public class TorchTest extends AppTest {
         return torch;
     }
 
+    private static boolean wakeLockHeld(Object owner) {
+        return ((PowerManager.WakeLock) field(owner, "wakeLock")).isHeld();
+    }
+
     @Test
     public void torchTurnsOnAndOff() {
         MyTorchLightServiceControler torch = torchOn();
         assertTrue(main.findViewById(R.id.bulbImageOn).isShown());
+        assertTrue(wakeLockHeld(MyTorchLightServiceControler.class));
 
         main.findViewById(R.id.light_btnOff).performClick();
         Intent off = nextService(MyTorchLightServiceControler.class);
@@ -83,6 +91,26 @@ public class TorchTest extends AppTest {
         assertNull(flashMode(torch));
         assertTrue(shadowOf(torch).isStoppedBySelf());
         assertTrue(main.findViewById(R.id.bulbImageOff).isShown());
+        assertFalse(wakeLockHeld(MyTorchLightServiceControler.class));
+    }
+
+    @Test
+    public void fastSpeedPickedTwiceBlinksOnceOverAndTurnOffEndsIt() throws InterruptedException {
+        MyTorchLightServiceControler torch = torchOn();
+        for (int i = 0; i < 2; i++) {
+            AlarmSettings fast = new AlarmSettings();
+            fast.setDelay(2);
+            EventBus.getDefault().postSticky(fast);
+        }
+        waitFor(() -> (Integer) field(torch, "mode") == 2);
+        Thread.sleep(300);
+        torch.onStartCommand(new Intent("Turn Off"), 0, 2);
+        Thread.sleep(100);
+        shadowOf(app).clearBroadcastIntents();
+        Thread.sleep(500);
+        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
+            assertFalse("a blink timer outlived Turn Off", "infinityWar".equals(sent.getAction()));
+        }
     }
 
     @Test
@@ -133,6 +161,8 @@ public class TorchTest extends AppTest {
         assertEquals("Turn Off", nextService(MyTorchLightServiceControler.class).getAction());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         SOSLight_Service sos = startService(SOSLight_Service.class, "Turn On");
+        assertTrue(wakeLockHeld(sos));
+        assertTrue(shadowOf(shadowOf(sos).getLastForegroundNotification().contentIntent).isImmutable());
         Set<String> modes = new HashSet<>();
         long end = System.currentTimeMillis() + 1000;
         while (System.currentTimeMillis() < end) {

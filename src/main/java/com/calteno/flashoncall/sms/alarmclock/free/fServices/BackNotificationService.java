@@ -54,7 +54,7 @@ public class BackNotificationService extends Service {
             notificationBuilder.setSmallIcon(R.drawable.app_logo);
             notificationBuilder.setContentTitle("Flash Light");
             notificationBuilder.setOnlyAlertOnce(true);
-            notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 0, new Intent(), 0));
+            notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
             notificationBuilder.setOngoing(true);
 
             notificationBuilder.build();

@@ -51,7 +51,8 @@ public class MyTorchLightServiceControler extends Service {
     boolean slowBlinkEnabled = true, fastBlinkEnabled = true;
     Handler slowHandler, fastHandler;
     /**
-     * Static and created at most once per process. stopFlash releases it only while it is held.
+     * Static and created at most once per process. turnOnFlash acquires it while it is not held,
+     * so the CPU keeps the blink timers running with the screen off; stopFlash releases it.
      */
     private static PowerManager.WakeLock wakeLock;
 
@@ -66,13 +67,16 @@ public class MyTorchLightServiceControler extends Service {
      * it is true. flashOn itself is left unchanged here.
      */
     @SuppressLint("NewApi")
-    private void turnOnFlash() {
+    private synchronized void turnOnFlash() {
         try {
             if (wakeLock == null) {
                 PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
                 if (pm != null) {
                     wakeLock = pm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "NotifFlashlight");
                 }
+            }
+            if (wakeLock != null && !wakeLock.isHeld()) {
+                wakeLock.acquire();
             }
             // Camera.open throws while the camera is held. The outer catch then swallows the error
             // and camera keeps its previous value.
@@ -105,7 +109,7 @@ public class MyTorchLightServiceControler extends Service {
      * Applies the opposite of flashOn and then flips it. For example, with flashOn false it sets
      * TORCH and flashOn becomes true.
      */
-    private void toggleFlash() {
+    private synchronized void toggleFlash() {
         try {
             if (camera != null) {
                 cameraParameters = camera.getParameters();
@@ -127,7 +131,7 @@ public class MyTorchLightServiceControler extends Service {
      * Cancels the timers first so no new tick touches the camera, then releases the camera, the
      * wake lock and the handler callbacks. Any exception skips all remaining steps.
      */
-    private void stopFlash() {
+    private synchronized void stopFlash() {
         try {
             if (slowTimer != null) {
                 slowTimer.cancel();
@@ -186,7 +190,7 @@ public class MyTorchLightServiceControler extends Service {
             notificationBuilder.setSmallIcon(R.drawable.app_logo);
             notificationBuilder.setContentTitle("Flash Light On");
             notificationBuilder.setOnlyAlertOnce(true);
-            notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 0, new Intent(), 0));
+            notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
             notificationBuilder.setOngoing(true);
 
             notificationBuilder.build();
@@ -266,6 +270,11 @@ public class MyTorchLightServiceControler extends Service {
 
                 turnOnFlash();
 
+                // A fast timer from an earlier mode 2 event is cancelled first, so only one
+                // keeps toggling and stopFlash ends it.
+                if (fastTimer != null) {
+                    fastTimer.cancel();
+                }
                 // Runs immediately and then every 200 ms, which is five state changes per second.
                 // Each tick reports the state before toggling: with flashOn true it sends yes,
                 // then sets OFF.

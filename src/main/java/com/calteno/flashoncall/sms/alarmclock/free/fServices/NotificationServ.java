@@ -41,6 +41,8 @@ public class NotificationServ extends NotificationListenerService {
 
     Lazy<AppPreferences> settingsProvider;
     private static PowerManager.WakeLock wakeLock;
+    /** The running blink sequence; a notification that comes during it starts no second one. */
+    private FlashBlinker blinker;
 
     /**
      * Runs on its own thread so the sleeps between blinks never block the listener callback.
@@ -89,12 +91,15 @@ public class NotificationServ extends NotificationListenerService {
         try {
 
             // The wake lock is static, so it is created once per process and reused by later
-            // blinks.
+            // blinks. It is held through the blink sequence and freed by releaseCamera.
             if (wakeLock == null) {
                 PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
 
                 if (powerManager != null)
                     wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, ":NotifFlashlight");
+            }
+            if (wakeLock != null && !wakeLock.isHeld()) {
+                wakeLock.acquire();
             }
 
             camera = Camera.open();
@@ -192,7 +197,7 @@ public class NotificationServ extends NotificationListenerService {
             nb.setSmallIcon(R.drawable.app_logo);
             nb.setContentTitle("Flash Light Notification");
             nb.setOnlyAlertOnce(true);
-            nb.setContentIntent(PendingIntent.getActivity(NotificationServ.this, 0, new Intent(), 0));
+            nb.setContentIntent(PendingIntent.getActivity(NotificationServ.this, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
             nb.setOngoing(true);
             nb.build();
             n = nb.build();
@@ -224,8 +229,8 @@ public class NotificationServ extends NotificationListenerService {
 
                     // The blink and screen settings are independent: both, either or neither may
                     // run for one SMS.
-                    if (settingsProvider.get().isSmsNoti()) {
-                        FlashBlinker blinker = new FlashBlinker();
+                    if (settingsProvider.get().isSmsNoti() && (blinker == null || !blinker.isAlive())) {
+                        blinker = new FlashBlinker();
                         blinker.start();
                     }
 

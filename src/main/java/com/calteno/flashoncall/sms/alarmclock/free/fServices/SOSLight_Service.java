@@ -67,6 +67,10 @@ public class SOSLight_Service extends Service {
                 if (powerManager != null)
                     wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "NotifFlashlight");
             }
+            // Held until stopFlash, so the timer keeps toggling the torch with the screen off.
+            if (wakeLock != null && !wakeLock.isHeld()) {
+                wakeLock.acquire();
+            }
 
             // The camera is opened and previewed only once; later calls reuse it.
             if (camera == null) {
@@ -137,7 +141,7 @@ public class SOSLight_Service extends Service {
             nb.setSmallIcon(R.drawable.app_logo);
             nb.setContentTitle("Flash Light On");
             nb.setOnlyAlertOnce(true);
-            nb.setContentIntent(PendingIntent.getActivity(SOSLight_Service.this, 0, new Intent(), 0));
+            nb.setContentIntent(PendingIntent.getActivity(SOSLight_Service.this, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
             nb.setOngoing(true);
             nb.build();
             n = nb.build();

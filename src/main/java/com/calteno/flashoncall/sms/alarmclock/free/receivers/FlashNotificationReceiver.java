@@ -88,11 +88,12 @@ public class FlashNotificationReceiver extends BroadcastReceiver {
         builder.addAction(R.drawable.drawer_close, "homeActivity", pendingIntent1);
         remoteViews.setOnClickPendingIntent(R.id.mainActivity, pendingIntent1);
 
-        // Implicit broadcast with action "com.flashBulb" and no extras. It reaches only receivers
-        // whose filters match that action.
+        // Broadcast with action "com.flashBulb" and no extras, held to this app's own receivers
+        // and immutable, so whoever reads the notification can neither redirect nor fill it in.
         Intent intent2 = new Intent();
         intent2.setAction("com.flashBulb");
-        PendingIntent pendingIntent2 = PendingIntent.getBroadcast(context.getApplicationContext(), 12345, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+        intent2.setPackage(context.getPackageName());
+        PendingIntent pendingIntent2 = PendingIntent.getBroadcast(context.getApplicationContext(), 12345, intent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.addAction(R.drawable.drawer_close, "com.flashApp", pendingIntent2);
         remoteViews.setOnClickPendingIntent(R.id.flashBulb, pendingIntent2);
 
@@ -141,7 +142,8 @@ public class FlashNotificationReceiver extends BroadcastReceiver {
 
         Intent intent2 = new Intent();
         intent2.setAction("com.flashBulb");
-        PendingIntent pendingIntent2 = PendingIntent.getBroadcast(context.getApplicationContext(), 12345, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+        intent2.setPackage(context.getPackageName());
+        PendingIntent pendingIntent2 = PendingIntent.getBroadcast(context.getApplicationContext(), 12345, intent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.addAction(R.drawable.drawer_close, "com.flashApp", pendingIntent2);
         remoteViews.setOnClickPendingIntent(R.id.flashBulb, pendingIntent2);
         remoteViews.setImageViewResource(R.id.flashBulb,R.drawable.light_select);
@@ -189,7 +191,8 @@ public class FlashNotificationReceiver extends BroadcastReceiver {
 
         Intent intent2 = new Intent();
         intent2.setAction("com.flashBulb");
-        PendingIntent pendingIntent2 = PendingIntent.getBroadcast(context.getApplicationContext(), 12345, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
+        intent2.setPackage(context.getPackageName());
+        PendingIntent pendingIntent2 = PendingIntent.getBroadcast(context.getApplicationContext(), 12345, intent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         builder.addAction(R.drawable.drawer_close, "com.flashApp", pendingIntent2);
         remoteViews.setOnClickPendingIntent(R.id.flashBulb, pendingIntent2);
         remoteViews.setImageViewResource(R.id.flashBulb,R.drawable.light_unselect);

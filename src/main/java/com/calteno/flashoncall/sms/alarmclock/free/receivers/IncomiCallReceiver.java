@@ -39,6 +39,13 @@ public class IncomiCallReceiver extends BroadcastReceiver {
      */
     static boolean callActive, callScreenShown, callHandled;
 
+    /**
+     * The listener of the latest broadcast. It is static because each broadcast gets a new
+     * receiver instance, and the next broadcast takes it off before registering its own, so one
+     * listener at a time hears the call state.
+     */
+    static PhoneStateListener phoneStateListener;
+
     Lazy<AppPreferences> settingsProvider;
 
     /**
@@ -74,9 +81,13 @@ public class IncomiCallReceiver extends BroadcastReceiver {
 
         if (telephonyManager != null) {
 
-            // A new listener is registered on every broadcast. listen reports the current call
-            // state right away, so a ringing broadcast reaches the RINGING branch at once.
-            telephonyManager.listen(new PhoneStateListener() {
+            // Every broadcast replaces the previous broadcast's listener with a new one. listen
+            // reports the current call state right away, so a ringing broadcast reaches the
+            // RINGING branch at once.
+            if (phoneStateListener != null) {
+                telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+            }
+            telephonyManager.listen(phoneStateListener = new PhoneStateListener() {
                 @Override
                 public void onCallStateChanged(int state, String incomingNumber) {
                     super.onCallStateChanged(state, incomingNumber);
@@ -104,6 +115,10 @@ public class IncomiCallReceiver extends BroadcastReceiver {
                                         callingInfo.putExtra("callingName", callingName);
 
                                     if (settingsProvider.get().isCallingStatus()) {
+                                        // An off-hook broadcast drops this receiver's handler.
+                                        if (handler == null) {
+                                            handler = new Handler();
+                                        }
                                         // Opens after 850 ms, and only if the call was not picked
                                         // up in that time. The OFFHOOK branch of the listener sets
                                         // callHandled to block it.
