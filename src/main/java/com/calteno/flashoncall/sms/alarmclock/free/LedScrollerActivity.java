@@ -213,7 +213,7 @@ public class LedScrollerActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 scrollText.setTextColor(getResources().getColor(R.color.led_cream));
-                selectedColor="#1CED30";
+                selectedColor="#FFFDD0";
             }
         });
         ledWhite.setOnClickListener(new View.OnClickListener() {
@@ -395,9 +395,12 @@ public class LedScrollerActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Every edit restarts the scroll from the start with the new text.
+                // While playing, every edit restarts the scroll from the start with the new text;
+                // stopped with the play button, it stays stopped until play is tapped.
                 scrollText.setText(s);
-                scrollText.resetScroll();
+                if (playState == 0) {
+                    scrollText.resetScroll();
+                }
             }
 
             @Override

@@ -265,6 +265,11 @@ public class MagnifierActivity extends AppCompatActivity implements SurfaceHolde
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // Left before the camera opened: onDestroy found no camera to release.
+                        if (isDestroyed()) {
+                            releaseCamera();
+                            return;
+                        }
                         SurfaceView mSurfaceView = new SurfaceView(MagnifierActivity.this);
                         mSurfaceView.setBackgroundResource(R.drawable.magnifier_circle);
                         surfaceHolder = mSurfaceView.getHolder();
@@ -312,6 +317,10 @@ public class MagnifierActivity extends AppCompatActivity implements SurfaceHolde
      */
     @Override
     public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+        // No camera when surfaceCreated could not open it again.
+        if (camera == null) {
+            return;
+        }
         Display display = ((WindowManager) getSystemService(WINDOW_SERVICE)).getDefaultDisplay();
 
         if(display.getRotation() == Surface.ROTATION_0) {
@@ -351,12 +360,17 @@ public class MagnifierActivity extends AppCompatActivity implements SurfaceHolde
     }
 
     /**
-     * Applies the first size the camera lists as supported, then starts the preview on this
-     * holder. Any failure is logged and the preview stays off.
+     * Opens the camera again when surfaceDestroyed released it (the screen comes back from the
+     * background), applies the first size the camera lists as supported, then starts the preview
+     * on this holder. Any failure is logged and the preview stays off.
      */
     @Override
     public void surfaceCreated(SurfaceHolder surfaceHolder) {
         try {
+            if (camera == null) {
+                camera = Camera.open();
+                cameraParameters = camera.getParameters();
+            }
             Camera.Size bestPreviewSize = cameraParameters.getSupportedPreviewSizes().get(0);
             cameraParameters.setPreviewSize(bestPreviewSize.width, bestPreviewSize.height);
             if (cameraParameters != null && surfaceHolder != null && camera != null) {
@@ -371,7 +385,8 @@ public class MagnifierActivity extends AppCompatActivity implements SurfaceHolde
     }
 
     /**
-     * Releases the camera and nulls it, so onDestroy's check skips a second release.
+     * Releases the camera and nulls it, so onDestroy's check skips a second release and
+     * surfaceCreated opens it again when the surface comes back.
      */
     @Override
     public void surfaceDestroyed(SurfaceHolder surfaceHolder) {

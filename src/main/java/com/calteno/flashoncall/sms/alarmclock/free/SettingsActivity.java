@@ -87,8 +87,8 @@ public class SettingsActivity extends AppCompatActivity {
     final int screenFlashCallPermissionRequestCode = 203;
 
     /**
-     * Inflates the native ad layout into facebookAdContainer and registers it with the ad. Each
-     * call adds another child to the container, and nothing in this method removes earlier ones.
+     * Inflates the native ad layout into facebookAdContainer, in place of an earlier ad's layout,
+     * and registers it with the ad.
      */
     private void bindNativeAd(NativeAd ad) {
 
@@ -101,11 +101,11 @@ public class SettingsActivity extends AppCompatActivity {
         // With attachToRoot false, the view gets the container's layout params but is only added
         // by the explicit addView on the next line.
         nativeAdView = (LinearLayout) inflater.inflate(R.layout.native_fbad_layout, facebookAdContainer, false);
+        facebookAdContainer.removeAllViews();
         facebookAdContainer.addView(nativeAdView);
 
-        // Looked up through the activity rather than nativeAdView. If several ad layouts have been
-        // added, findViewById returns the first match in the hierarchy.
-        LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
+        // Looked up in this ad's own layout.
+        LinearLayout adChoicesContainer = nativeAdView.findViewById(R.id.ad_choices_container);
         AdChoicesView adChoicesView = new AdChoicesView(SettingsActivity.this, ad, true);
         // Index 0 puts the AdChoices view before any existing children of this container.
         adChoicesContainer.addView(adChoicesView, 0);
@@ -137,11 +137,14 @@ public class SettingsActivity extends AppCompatActivity {
     }
 
     /**
-     * Called from every onResume. Each call creates and loads a new NativeAd and replaces the
-     * reference in nativeAd, which onDestroy destroys.
+     * Called from every onResume. Each call destroys the previous NativeAd, then creates and loads
+     * a new one in nativeAd, which onDestroy destroys.
      */
     private void loadNativeAd() {
 
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
         nativeAd = new NativeAd(this, getString(R.string.facebook_native_test_id));
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
@@ -192,9 +195,9 @@ public class SettingsActivity extends AppCompatActivity {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 if (isChecked) {
-                    // Without CAMERA this branch only starts the phone-permission request and
-                    // leaves the flag unchanged. The flag and switch are set on only by the result
-                    // handler for code 498.
+                    // Without CAMERA this branch only starts the phone and camera permission
+                    // request and leaves the flag unchanged. The flag and switch are set on only by
+                    // the result handler for code 498.
                     if (!hasCameraPermission()) {
 
                         // ANSWER_PHONE_CALLS exists only from API 26, so older versions request
@@ -551,7 +554,8 @@ public class SettingsActivity extends AppCompatActivity {
 
         ActivityCompat.requestPermissions(SettingsActivity.this, new String[]{Manifest.permission.READ_PHONE_STATE,
                         Manifest.permission.READ_CONTACTS,
-                        Manifest.permission.CALL_PHONE,},
+                        Manifest.permission.CALL_PHONE,
+                        Manifest.permission.CAMERA},
                 phonePermissionRequestCode);
     }
 
@@ -563,11 +567,12 @@ public class SettingsActivity extends AppCompatActivity {
 
         if (Build.VERSION.SDK_INT >= 26) {
             // The order here must match onRequestPermissionsResult, which reads grantResults[0] to
-            // grantResults[3] by position.
+            // grantResults[4] by position.
             ActivityCompat.requestPermissions(SettingsActivity.this, new String[]{Manifest.permission.READ_PHONE_STATE,
                             Manifest.permission.READ_CONTACTS,
                             Manifest.permission.CALL_PHONE,
-                            Manifest.permission.ANSWER_PHONE_CALLS
+                            Manifest.permission.ANSWER_PHONE_CALLS,
+                            Manifest.permission.CAMERA
                     },
                     phonePermissionRequestCode);
         }
@@ -688,10 +693,33 @@ public class SettingsActivity extends AppCompatActivity {
         switch (requestCode) {
             case phonePermissionRequestCode: {
 
-                // The API 26+ request carries four permissions and the older one three, and all
-                // must be granted. An empty grantResults array, as after a cancelled request, goes
-                // to the toast.
+                // The API 26+ request carries five permissions and the older one four, camera
+                // last, and all must be granted. An empty grantResults array, as after a cancelled
+                // request, goes to the toast, and the switch goes back off.
                 if (Build.VERSION.SDK_INT >= 26) {
+                    if (grantResults.length > 0
+                            && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                            && grantResults[1] == PackageManager.PERMISSION_GRANTED
+                            && grantResults[2] == PackageManager.PERMISSION_GRANTED
+                            && grantResults[3] == PackageManager.PERMISSION_GRANTED
+                            && grantResults[4] == PackageManager.PERMISSION_GRANTED) {
+
+                        try {
+                            preferencesProvider.get().setFlashNoti(true);
+                            flashCallSwitch.setCheckedImmediately(true);
+                            flashCallSwitch.setBackColor(android.content.res.ColorStateList.valueOf(Color.parseColor("#FE344C")));
+                            flashCallSwitch.setThumbColor(android.content.res.ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+
+                    } else {
+                        flashCallSwitch.setCheckedImmediately(false);
+                        Toast.makeText(getApplicationContext(), "Please allow to proceed.", Toast.LENGTH_SHORT).show();
+                    }
+
+                } else {
+
                     if (grantResults.length > 0
                             && grantResults[0] == PackageManager.PERMISSION_GRANTED
                             && grantResults[1] == PackageManager.PERMISSION_GRANTED
@@ -708,26 +736,7 @@ public class SettingsActivity extends AppCompatActivity {
                         }
 
                     } else {
-                        Toast.makeText(getApplicationContext(), "Please allow to proceed.", Toast.LENGTH_SHORT).show();
-                    }
-
-                } else {
-
-                    if (grantResults.length > 0
-                            && grantResults[0] == PackageManager.PERMISSION_GRANTED
-                            && grantResults[1] == PackageManager.PERMISSION_GRANTED
-                            && grantResults[2] == PackageManager.PERMISSION_GRANTED) {
-
-                        try {
-                            preferencesProvider.get().setFlashNoti(true);
-                            flashCallSwitch.setCheckedImmediately(true);
-                            flashCallSwitch.setBackColor(android.content.res.ColorStateList.valueOf(Color.parseColor("#FE344C")));
-                            flashCallSwitch.setThumbColor(android.content.res.ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-
-                    } else {
+                        flashCallSwitch.setCheckedImmediately(false);
                         Toast.makeText(getApplicationContext(), "Please allow to proceed.", Toast.LENGTH_SHORT).show();
                     }
                 }

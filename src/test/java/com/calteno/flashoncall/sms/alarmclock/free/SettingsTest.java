@@ -15,6 +15,8 @@ import com.kyleduo.switchbutton.SwitchButton;
 
 import org.junit.Test;
 
+import java.util.Arrays;
+
 /** The settings switches, what each stores and the preconditions they are held to. */
 public class SettingsTest extends AppTest {
 
@@ -28,6 +30,8 @@ public class SettingsTest extends AppTest {
         switchOf(settings, R.id.flashCall).setChecked(true);
         assertFalse(prefs.isFlashNoti());
         assertEquals(498, shadowOf(settings).getLastRequestedPermission().requestCode);
+        assertTrue(Arrays.asList(shadowOf(settings).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.CAMERA));
 
         switchOf(settings, R.id.flashSms).setChecked(true);
         assertTrue(prefs.isSmsNoti());

@@ -1,6 +1,7 @@
 package com.calteno.flashoncall.sms.alarmclock.free;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,9 @@ public class ToolsTest extends AppTest {
         again.findViewById(R.id.led_red).performClick();
         again.findViewById(R.id.ledView).performClick();
         assertEquals(Color.parseColor("#ED1C24"), displayedColour());
+        again.findViewById(R.id.led_cream).performClick();
+        again.findViewById(R.id.ledView).performClick();
+        assertEquals(Color.parseColor("#FFFDD0"), displayedColour());
     }
 
     private int displayedColour() {
@@ -75,6 +79,12 @@ public class ToolsTest extends AppTest {
 
         ((SeekBar) magnifier.findViewById(R.id.magSeekbar)).setProgress(4);
         assertEquals(12, camera.getParameters().getZoom());
+
+        // Sent to the background and back: the surface goes and comes again.
+        magnifier.surfaceDestroyed(magnifier.surfaceHolder);
+        magnifier.surfaceCreated(magnifier.surfaceHolder);
+        magnifier.surfaceChanged(magnifier.surfaceHolder, 0, 352, 288);
+        assertNotNull(magnifier.camera);
     }
 
     @Test
@@ -82,6 +92,12 @@ public class ToolsTest extends AppTest {
         ColorLightActivity colours = start(ColorLightActivity.class);
         TabLayout tabs = colours.findViewById(R.id.tabLayout);
         assertEquals(4, tabs.getTabCount());
+        // Slow motion and flasher animate their pages again when the pager makes them anew.
+        for (int tab : new int[]{3, 0, 3}) {
+            tabs.getTabAt(tab).select();
+            int page = tab == 0 ? R.id.relSlomoBackground : R.id.relFlasherBackground;
+            waitFor(() -> colours.findViewById(page).getAnimation() != null);
+        }
         tabs.getTabAt(1).select();
         idle();
         colours.findViewById(R.id.colorLightPreview).performClick();

@@ -30,9 +30,10 @@ public class ColorSlomoFragment extends Fragment {
     @Override
     public void onDestroyView() {
         // Stops further ticks; a cancelled Timer cannot be reused, so startSlomoTimer builds a new
-        // one.
+        // one. phase goes back to 0 so that timer starts the animation on the new view.
         if(timer!=null)
             timer.cancel();
+        phase = 0;
         super.onDestroyView();
     }
 
@@ -70,8 +71,8 @@ public class ColorSlomoFragment extends Fragment {
                                 // early.
                                 Animation phaseAnimation = AnimationUtils.loadAnimation(activity, R.anim.slomoanimation);
                                 slomoBackground.startAnimation(phaseAnimation);
-                                // Nothing in this class sets phase back to 0, so later ticks do
-                                // not start it again.
+                                // Later ticks on this view do not start it again; only
+                                // onDestroyView sets phase back to 0.
                                 phase = 1;
                             }
                         });
