@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Rect;
+import android.os.Build;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.os.Vibrator;
@@ -40,8 +41,11 @@ import com.calteno.flashoncall.sms.alarmclock.free.receivers.AlarmTriggerReceive
 import com.kyleduo.switchbutton.SwitchButton;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
@@ -192,7 +196,7 @@ public class AlarmTest extends AppTest {
 
         AlarmDataModel row = stored().get(0);
         assertEquals(list("M", "W"), row.getDays());
-        int first = row.getId() + Integer.parseInt(row.getRepeatArray().get(0));
+        int first = -1000 * row.getId() + Integer.parseInt(row.getRepeatArray().get(0));
         int second = first + Integer.parseInt(row.getRepeatArray().get(1));
         List<Integer> codes = new ArrayList<>();
         for (ShadowAlarmManager.ScheduledAlarm alarm : alarms().getScheduledAlarms()) {
@@ -273,13 +277,65 @@ public class AlarmTest extends AppTest {
     }
 
     @Test
-    public void rebootSetsEveryActiveStoredAlarmAgain() {
+    public void switchingAnOldAlarmOnSetsItAheadAndOffCancelsItBelowApi23Too() {
+        insert(new AlarmDataModel(System.currentTimeMillis() - 3 * WEEK + 3_600_000, 9, 0, null, "Today", "no", "Once", "no", 0, null));
+        AlarmListsActivity list = start(AlarmListsActivity.class);
+        RecyclerView recycler = list.findViewById(R.id.alarmRecycler);
+        waitFor(() -> recycler.getChildCount() == 1);
+        int sdk = Build.VERSION.SDK_INT;
+        try {
+            for (int version : new int[]{sdk, 22}) {
+                ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", version);
+                SwitchButton toggle = recycler.getChildAt(0).findViewById(R.id.alarmSwitch);
+                toggle.setChecked(true);
+                ShadowAlarmManager.ScheduledAlarm set = alarms().peekNextScheduledAlarm();
+                assertTrue(set.triggerAtTime > System.currentTimeMillis());
+                assertEquals(version < 23, shadowOf(set.operation).isBroadcast());
+                waitFor(() -> "yes".equals(stored().get(0).getActive()));
+                toggle.setChecked(false);
+                assertNull(alarms().peekNextScheduledAlarm());
+                waitFor(() -> "no".equals(stored().get(0).getActive()));
+            }
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+    }
+
+    @Test
+    public void editingAWeeklyAlarmOutlastsAPauseAndReplacesItsOldWakeUps() {
+        insert(new AlarmDataModel(0L, 13, 30, list("M"), null, "yes", "Weekly", "yes", 1, list("5")));
+        AlarmListsActivity list = start(AlarmListsActivity.class);
+        RecyclerView recycler = list.findViewById(R.id.alarmRecycler);
+        waitFor(() -> recycler.getChildCount() == 1);
+        recycler.getChildAt(0).performClick();
+        ActivityController<SetAlarmActivity> edit = Robolectric.buildActivity(SetAlarmActivity.class, nextActivity()).setup();
+        int oldCode = -1000 * stored().get(0).getId() + 5;
+        waitFor(() -> alarms().getScheduledAlarms().size() == 1);
+        // The screen goes off and on while editing.
+        edit.pause().resume();
+        edit.get().findViewById(R.id.fri).performClick();
+        edit.get().findViewById(R.id.saveAlarm).performClick();
+        waitFor(() -> stored().get(0).getDays().size() == 2 && alarms().getScheduledAlarms().size() >= 2);
+        assertEquals(2, alarms().getScheduledAlarms().size());
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms().getScheduledAlarms()) {
+            assertTrue(shadowOf(alarm.operation).getRequestCode() != oldCode);
+        }
+        assertEquals(1, recycler.getAdapter().getItemCount());
+        edit.pause().stop().destroy();
+    }
+
+    @Test
+    public void rebootSetsEveryActiveStoredAlarmAgainEachUnderItsOwnCode() throws InterruptedException {
         long later = System.currentTimeMillis() + 3_600_000;
+        // Ids 1 to 4; the two weekly alarms' first offsets once gave both the code 15.
         insert(new AlarmDataModel(later, 9, 0, null, "Today", "no", "Once", "yes", 0, null),
                 new AlarmDataModel(later, 9, 0, null, "Today", "no", "Off", "no", 0, null),
-                new AlarmDataModel(later, 13, 30, list("M", "F"), null, "yes", "Weekly", "yes", 1, list("12", "15")));
+                new AlarmDataModel(later, 13, 30, list("M", "F"), null, "yes", "Weekly", "yes", 1, list("12", "15")),
+                new AlarmDataModel(later, 8, 0, list("T"), null, "yes", "Other", "yes", 1, list("11")));
         new AlarmRebootReceiver().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
-        waitFor(() -> alarms().getScheduledAlarms().size() == 3);
+        waitFor(() -> alarms().getScheduledAlarms().size() >= 3);
+        Thread.sleep(200);
+        assertEquals(4, alarms().getScheduledAlarms().size());
     }
 
     @Test

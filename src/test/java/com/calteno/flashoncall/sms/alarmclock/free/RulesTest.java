@@ -2,6 +2,7 @@ package com.calteno.flashoncall.sms.alarmclock.free;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import com.calteno.flashoncall.sms.alarmclock.free.adapter.AlarmListAdapter;
 import com.calteno.flashoncall.sms.alarmclock.free.customRoomDatabase.AlarmDataModel;
 import com.calteno.flashoncall.sms.alarmclock.free.customRoomDatabase.StringListConverter;
+import com.calteno.flashoncall.sms.alarmclock.free.listeners.ClickListener;
 import com.yarolegovich.discretescrollview.a.c;
 
 import org.junit.Test;
@@ -30,22 +32,31 @@ public class RulesTest extends AppTest {
     }
 
     @Test
-    public void alarmListShowsTwelveHourTime() {
+    public void alarmListShowsTwelveHourTimeAndAReusedRowTogglesNoAlarm() {
         int[][] cases = {{0, 5}, {9, 30}, {12, 0}, {13, 7}, {23, 59}};
-        String[] expected = {"00:05 AM", "09:30 AM", "12:00 PM", "01:07 PM", "11:59 PM"};
+        String[] expected = {"12:05 AM", "09:30 AM", "12:00 PM", "01:07 PM", "11:59 PM"};
         List<AlarmDataModel> alarms = new ArrayList<>();
-        for (int[] time : cases) {
-            alarms.add(new AlarmDataModel(0L, time[0], time[1], null, "Today", "no", "", "yes", 0, null));
+        for (int i = 0; i < cases.length; i++) {
+            alarms.add(new AlarmDataModel(0L, cases[i][0], cases[i][1], null, "Today", "no", "", i % 2 == 0 ? "yes" : "no", 0, null));
         }
         AlarmListAdapter adapter = new AlarmListAdapter(app, alarms);
-        FrameLayout parent = new FrameLayout(app);
+        List<Integer> toggled = new ArrayList<>();
+        adapter.setListener(new ClickListener() {
+            @Override public void onItemClick(View view, int position, List<AlarmDataModel> list) {}
+            @Override public void onItemLongClick(View view, int position, List<AlarmDataModel> list) {}
+            @Override public void onSelected(int position, List<AlarmDataModel> list, String onOff) {
+                toggled.add(position);
+            }
+        });
+        // One row shows each alarm in turn, on and off by turns, as when the list scrolls.
+        AlarmListAdapter.AlarmViewHolder holder = adapter.createAlarmViewHolder(new FrameLayout(app), 0);
         for (int i = 0; i < cases.length; i++) {
-            AlarmListAdapter.AlarmViewHolder holder = adapter.createAlarmViewHolder(parent, 0);
             adapter.bindAlarm(holder, i);
             View item = holder.itemView;
             String shown = text(item, R.id.alarmHour) + text(item, R.id.alarmMinute) + " " + text(item, R.id.alarmAmPm);
             assertEquals(expected[i], shown);
         }
+        assertTrue(toggled.isEmpty());
     }
 
     private static String text(View item, int id) {

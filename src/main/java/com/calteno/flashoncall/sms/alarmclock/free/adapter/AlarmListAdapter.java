@@ -89,9 +89,9 @@ public class AlarmListAdapter extends RecyclerView.Adapter {
             holder.amPmText.setText("PM");
 
         } else if (hour < 10) {
-            // Hours below 10 are padded, e.g. 9 gives "09:" with AM. Hours 10 and 11 go to the
-            // last branch without padding.
-            holder.hourText.setText("0" + hour + ":");
+            // Hours below 10 are padded, e.g. 9 gives "09:" with AM, and midnight shows as 12 AM.
+            // Hours 10 and 11 go to the last branch without padding.
+            holder.hourText.setText(hour == 0 ? "12:" : "0" + hour + ":");
             holder.amPmText.setText("AM");
 
         } else {
@@ -100,8 +100,10 @@ public class AlarmListAdapter extends RecyclerView.Adapter {
         }
 
         // Colors and switch state follow the stored active flag. If the flag is null or any other
-        // value, both stay as the reused row had them. The switch is set before the listener below
-        // is replaced, so this change never reaches this binding's listener.
+        // value, both stay as the reused row had them. A reused row's listener still belongs to
+        // its previous alarm, so it is taken off before the switch is set; the listener below
+        // takes its place.
+        holder.alarmSwitch.setOnCheckedChangeListener(null);
         if (alarms.get(position).getActive() != null && alarms.get(position).getActive().equals("yes")) {
             holder.hourText.setTextColor(context.getResources().getColor(R.color.black));
             holder.minuteText.setTextColor(context.getResources().getColor(R.color.black));

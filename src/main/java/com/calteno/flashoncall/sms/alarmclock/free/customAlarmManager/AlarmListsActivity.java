@@ -287,9 +287,10 @@ public class AlarmListsActivity extends AppCompatActivity implements ClickListen
 
             if (alarmManager != null) {
 
-                // A time later than the calendar captured in onCreate is set as given. Any other
-                // time is pushed one week ahead by adding 7 × 86,400,000 = 604,800,000 ms.
-                if (timeInMillis > calendar.getTimeInMillis()) {
+                // A time later than now is set as given. Any other time is pushed one week ahead by
+                // adding 7 × 86,400,000 = 604,800,000 ms, after whole weeks that would still leave
+                // it in the past.
+                if (timeInMillis > System.currentTimeMillis()) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // Wakes up the device in Doze Mode
                         alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP,
@@ -304,6 +305,9 @@ public class AlarmListsActivity extends AppCompatActivity implements ClickListen
                                 timeInMillis, alarmPendingIntent);
                     }
                 } else {
+                    while (timeInMillis + AlarmManager.INTERVAL_DAY * 7 <= System.currentTimeMillis()) {
+                        timeInMillis += AlarmManager.INTERVAL_DAY * 7;
+                    }
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         // Wakes up the device in Doze Mode
                         alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP,
@@ -390,12 +394,13 @@ public class AlarmListsActivity extends AppCompatActivity implements ClickListen
     private void cancelAlarms(int alarmId, ArrayList<String> repeatArray) {
 
         // Cancels one PendingIntent for each entry in repeatArray, under the request code the
-        // weekly scheduler gave it (alarmId plus the entries so far), then cancels the one under
-        // alarmId. A one-time alarm has no repeatArray. A bare intent is enough, because
-        // PendingIntent matching ignores extras.
+        // weekly scheduler gave it (-1000 × alarmId plus the entries so far), then cancels the one
+        // under alarmId. A one-time alarm has no repeatArray. A bare intent is enough, because
+        // PendingIntent matching ignores extras. Each code is cancelled both as the activity the
+        // alarm opens from API 23 and as the "helloWorld" broadcast it sends below that.
         try {
 
-            int repeatCode = alarmId;
+            int repeatCode = -1000 * alarmId;
             if (repeatArray != null && repeatArray.size() > 0) {
                 for (int i = 0; i < repeatArray.size(); i++) {
                     Log.i("repeatDelete", "stopAlarmTime: yessssHooooo" + repeatArray.get(i));
@@ -415,7 +420,12 @@ public class AlarmListsActivity extends AppCompatActivity implements ClickListen
 
                     }
 
-                    PendingIntent.getBroadcast(getApplicationContext(), alarmId, dostupno, PendingIntent.FLAG_NO_CREATE);
+                    pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), repeatCode,
+                            new Intent(AlarmListsActivity.this, AlarmTriggerReceiver.class).setAction("helloWorld"), PendingIntent.FLAG_NO_CREATE);
+                    if (pendingIntent != null && alarmManager != null) {
+                        alarmManager.cancel(pendingIntent);
+                        pendingIntent.cancel();
+                    }
 
 
                 }
@@ -439,7 +449,12 @@ public class AlarmListsActivity extends AppCompatActivity implements ClickListen
             }
 
 
-            PendingIntent.getBroadcast(getApplicationContext(), alarmId, dostupno, PendingIntent.FLAG_NO_CREATE);
+            pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), alarmId,
+                    new Intent(AlarmListsActivity.this, AlarmTriggerReceiver.class).setAction("helloWorld"), PendingIntent.FLAG_NO_CREATE);
+            if (pendingIntent != null && alarmManager != null) {
+                alarmManager.cancel(pendingIntent);
+                pendingIntent.cancel();
+            }
 
 
         } catch (Exception e) {

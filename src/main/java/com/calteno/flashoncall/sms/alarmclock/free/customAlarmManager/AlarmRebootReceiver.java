@@ -101,11 +101,13 @@ public class AlarmRebootReceiver extends BroadcastReceiver {
     private static void scheduleRepeatingAlarms(WeakReference<Context> context, int id, int inputHour, int inputMinute, ArrayList<String> identifier, String number, int clock, String repeat, ArrayList<String> repeatArray) {
 
         try {
+            // Day codes lie below zero and 1000 apart per alarm, as SetAlarmActivity gives them.
+            id = -1000 * id;
             for (int i = 0; i < identifier.size(); i++) {
 
                 // The request code builds up across days. Each entry is added to the previous id,
-                // not the original. For example, id 10 with repeatArray ["1","2"] gives codes 11
-                // and 13.
+                // not the original. For example, id 10 with repeatArray ["1","2"] gives codes
+                // -9999 and -9997.
                 id += Integer.parseInt(repeatArray.get(i));
 
                 Calendar calendar = Calendar.getInstance();
@@ -193,8 +195,7 @@ public class AlarmRebootReceiver extends BroadcastReceiver {
 
     /**
      * Registers a one-shot alarm at the stored absolute time data. Hour and minute only travel as
-     * extras. A time more than a week past is still past after adding 7 days, and AlarmManager
-     * fires past trigger times immediately.
+     * extras. A past time moves on by whole weeks to the first one ahead.
      */
     private static void scheduleAlarm(WeakReference<Context> context, int id, long data, int inputHour, int inputMinute, String number, int clock, String repeat) {
         try {
@@ -238,7 +239,11 @@ public class AlarmRebootReceiver extends BroadcastReceiver {
                     else
                         alarmManager.set(AlarmManager.RTC_WAKEUP, data, operation);
                 } else {
-                    // Stored time has already passed: schedule it one week later
+                    // Stored time has already passed: schedule it one week later, after whole
+                    // weeks that would still leave it in the past
+                    while (data + 86400000L * 7 <= currentDate.getTimeInMillis()) {
+                        data += 86400000L * 7;
+                    }
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                         alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, data + 86400000 * 7, operation);
                     else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)

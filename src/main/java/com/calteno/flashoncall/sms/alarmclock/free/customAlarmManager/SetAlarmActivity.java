@@ -164,8 +164,11 @@ public class SetAlarmActivity extends AppCompatActivity{
                         alarmManager.set(AlarmManager.RTC_WAKEUP, triggerTimeMillis, pendingIntent);
                     }
                 } else {
-                    // A one-time trigger that has already passed is pushed exactly seven days
-                    // ahead, not to the next day.
+                    // A one-time trigger that has already passed is pushed seven days ahead, not
+                    // to the next day, after whole weeks that would still leave it in the past.
+                    while (triggerTimeMillis + 86400000L * 7 <= nowCalendar.getTimeInMillis()) {
+                        triggerTimeMillis += 86400000L * 7;
+                    }
                     if (Build.VERSION.SDK_INT >= 23){
                         alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerTimeMillis + 86400000 * 7, pendingIntent);
                     } else if(Build.VERSION.SDK_INT >= 19){
@@ -191,6 +194,9 @@ public class SetAlarmActivity extends AppCompatActivity{
                                          String repeatFlag, ArrayList<String> randomizedTimes) {
 
         try {
+            // Day request codes lie below zero, away from the one-time codes (the ids), and 1000
+            // apart per alarm, more than seven offsets add up to, so no two alarms share one.
+            alarmId = -1000 * alarmId;
             // repeatDays and randomizedTimes are read at the same index, so randomizedTimes must
             // be at least as long as repeatDays. A shorter list or a non-numeric entry throws
             // inside the loop, and the catch below then skips every remaining day.
@@ -199,7 +205,7 @@ public class SetAlarmActivity extends AppCompatActivity{
                 // Offsets accumulate instead of resetting, so each selected day gets its own
                 // request code. That keeps one day's PendingIntent from being replaced by
                 // another's under FLAG_CANCEL_CURRENT. With stored id 5 and offsets 12 and 17, the
-                // two days use request codes 17 and 34.
+                // two days use request codes -4988 and -4971.
                 alarmId += randomZValue;
                 Log.i("randomAlarmID", "startAlarmTimeRepeat: random" + randomZValue + "\n" + alarmId);
 
@@ -291,8 +297,33 @@ public class SetAlarmActivity extends AppCompatActivity{
             alarmData.setSelectedClock(clockType);
             alarmData.setRepeatArray(randomizedTimes);
             alarmViewModel.update(alarmData);
+            // The row's earlier wake-ups go; the observer sets the new ones once the update lands.
+            cancelScheduledAlarms(alarmId, alarms.get(selectPosition).getRepeatArray());
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * Cancels what the schedulers set for an alarm: the one-time wake-up under alarmId and each
+     * weekly day's under the request code scheduleRepeatingAlarms gives it.
+     */
+    private void cancelScheduledAlarms(int alarmId, ArrayList<String> randomizedTimes) {
+        ArrayList<Integer> requestCodes = new ArrayList<>();
+        requestCodes.add(alarmId);
+        int dayCode = -1000 * alarmId;
+        for (int i = 0; randomizedTimes != null && i < randomizedTimes.size(); i++) {
+            dayCode += Integer.parseInt(randomizedTimes.get(i));
+            requestCodes.add(dayCode);
+        }
+        for (int requestCode : requestCodes) {
+            PendingIntent scheduled = Build.VERSION.SDK_INT >= 23
+                    ? PendingIntent.getActivity(this, requestCode, new Intent(this, AlarmStartActivity.class), PendingIntent.FLAG_NO_CREATE)
+                    : PendingIntent.getBroadcast(this, requestCode, new Intent(this, AlarmTriggerReceiver.class).setAction("helloWorld"), PendingIntent.FLAG_NO_CREATE);
+            if (scheduled != null && alarmManager != null) {
+                alarmManager.cancel(scheduled);
+                scheduled.cancel();
+            }
         }
     }
 
@@ -595,7 +626,8 @@ public class SetAlarmActivity extends AppCompatActivity{
     public void needUpdate(List<AlarmDataModel> dataModelList) {
         if (needsUpdate == 1) {
             alarms.clear();
-            alarms = dataModelList;
+            // A copy, so clearing it on a later delivery leaves the posted list whole.
+            alarms = new ArrayList<>(dataModelList);
             if (alarms.get(selectPosition).getRepeat().equals("no")) {
                 dateText.setText(alarms.get(selectPosition).getSingleDay());
                 if (Build.VERSION.SDK_INT >= 23){
@@ -882,7 +914,7 @@ public class SetAlarmActivity extends AppCompatActivity{
                     }
                 } else {
                     // A fresh offset list is drawn on every save, edits included, so an edited
-                    // weekly alarm gets new request codes.
+                    // weekly alarm gets new request codes; saveRepeatingAlarm cancels the old ones.
                     randomIds = new ArrayList<>();
                     Random random = new Random();
                     for (int i=0;i<selectedDays.size();i++){

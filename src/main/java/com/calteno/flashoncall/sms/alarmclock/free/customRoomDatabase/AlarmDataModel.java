@@ -19,6 +19,7 @@ public class AlarmDataModel {
      * An int key with autoGenerate: 0 means not yet saved, and insert then assigns a new id.
      */
     @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "alarm_Id")
     private int id;
 
     /**
