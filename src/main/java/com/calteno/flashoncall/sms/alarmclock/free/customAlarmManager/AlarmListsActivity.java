@@ -5,6 +5,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -221,7 +222,7 @@ public class AlarmListsActivity extends AppCompatActivity implements ClickListen
 
                         // Pending alarms are cancelled before the row is deleted, using the id and
                         // repeat entries of the item at this position.
-                        cancelAlarms(alarmDataModels.get(position).getId(), alarmDataModels.get(position).getRepeatArray());
+                        cancelAlarms(AlarmListsActivity.this, alarmDataModels.get(position).getId(), alarmDataModels.get(position).getRepeatArray());
                         alarmViewModel.delete(alarmDataModels.get(position));
                         Toast.makeText(AlarmListsActivity.this, "Deleted Successfully", Toast.LENGTH_SHORT).show();
                         alertDialog.dismiss();
@@ -358,7 +359,7 @@ public class AlarmListsActivity extends AppCompatActivity implements ClickListen
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                cancelAlarms(alarmDataModels.get(position).getId(), alarmDataModels.get(position).getRepeatArray());
+                cancelAlarms(AlarmListsActivity.this, alarmDataModels.get(position).getId(), alarmDataModels.get(position).getRepeatArray());
             }
         }
 
@@ -391,28 +392,30 @@ public class AlarmListsActivity extends AppCompatActivity implements ClickListen
     }
 
     /*  Cancel Alarm   */
-    private void cancelAlarms(int alarmId, ArrayList<String> repeatArray) {
+    static void cancelAlarms(Context context, int alarmId, ArrayList<String> repeatArray) {
 
         // Cancels one PendingIntent for each entry in repeatArray, under the request code the
         // weekly scheduler gave it (-1000 × alarmId plus the entries so far), then cancels the one
         // under alarmId. A one-time alarm has no repeatArray. A bare intent is enough, because
         // PendingIntent matching ignores extras. Each code is cancelled both as the activity the
         // alarm opens from API 23 and as the "helloWorld" broadcast it sends below that.
+        // Static, so SetAlarmActivity cancels an edited alarm's earlier wake-ups with it too.
+        AlarmManager alarmManager;
         try {
 
             int repeatCode = -1000 * alarmId;
             if (repeatArray != null && repeatArray.size() > 0) {
                 for (int i = 0; i < repeatArray.size(); i++) {
                     Log.i("repeatDelete", "stopAlarmTime: yessssHooooo" + repeatArray.get(i));
-                    Intent dostupno = new Intent(AlarmListsActivity.this, AlarmStartActivity.class);
+                    Intent dostupno = new Intent(context, AlarmStartActivity.class);
                     PendingIntent pendingIntent = null;
                     // Entries must be numeric. A NumberFormatException jumps to the outer catch
                     // and skips the remaining entries as well as the alarmId cancel.
                     repeatCode += Integer.parseInt(repeatArray.get(i));
-                    pendingIntent = PendingIntent.getActivity(AlarmListsActivity.this, repeatCode, dostupno,
+                    pendingIntent = PendingIntent.getActivity(context, repeatCode, dostupno,
                             PendingIntent.FLAG_CANCEL_CURRENT);
 
-                    alarmManager = (AlarmManager) getSystemService(AlarmListsActivity.ALARM_SERVICE);
+                    alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
                     if (alarmManager != null) {
                         alarmManager.cancel(pendingIntent);
@@ -420,8 +423,8 @@ public class AlarmListsActivity extends AppCompatActivity implements ClickListen
 
                     }
 
-                    pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), repeatCode,
-                            new Intent(AlarmListsActivity.this, AlarmTriggerReceiver.class).setAction("helloWorld"), PendingIntent.FLAG_NO_CREATE);
+                    pendingIntent = PendingIntent.getBroadcast(context, repeatCode,
+                            new Intent(context, AlarmTriggerReceiver.class).setAction("helloWorld"), PendingIntent.FLAG_NO_CREATE);
                     if (pendingIntent != null && alarmManager != null) {
                         alarmManager.cancel(pendingIntent);
                         pendingIntent.cancel();
@@ -435,13 +438,13 @@ public class AlarmListsActivity extends AppCompatActivity implements ClickListen
 
 
             // Runs after the repeat entries whether the list was empty or not.
-            Intent dostupno = new Intent(AlarmListsActivity.this, AlarmStartActivity.class);
+            Intent dostupno = new Intent(context, AlarmStartActivity.class);
             PendingIntent pendingIntent = null;
-            pendingIntent = PendingIntent.getActivity(AlarmListsActivity.this, alarmId, dostupno,
+            pendingIntent = PendingIntent.getActivity(context, alarmId, dostupno,
                     PendingIntent.FLAG_CANCEL_CURRENT);
 
 
-            alarmManager = (AlarmManager) getSystemService(AlarmListsActivity.ALARM_SERVICE);
+            alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
             if (alarmManager != null) {
                 alarmManager.cancel(pendingIntent);
@@ -449,8 +452,8 @@ public class AlarmListsActivity extends AppCompatActivity implements ClickListen
             }
 
 
-            pendingIntent = PendingIntent.getBroadcast(getApplicationContext(), alarmId,
-                    new Intent(AlarmListsActivity.this, AlarmTriggerReceiver.class).setAction("helloWorld"), PendingIntent.FLAG_NO_CREATE);
+            pendingIntent = PendingIntent.getBroadcast(context, alarmId,
+                    new Intent(context, AlarmTriggerReceiver.class).setAction("helloWorld"), PendingIntent.FLAG_NO_CREATE);
             if (pendingIntent != null && alarmManager != null) {
                 alarmManager.cancel(pendingIntent);
                 pendingIntent.cancel();

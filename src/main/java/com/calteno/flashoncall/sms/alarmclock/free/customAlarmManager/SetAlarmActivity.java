@@ -298,32 +298,9 @@ public class SetAlarmActivity extends AppCompatActivity{
             alarmData.setRepeatArray(randomizedTimes);
             alarmViewModel.update(alarmData);
             // The row's earlier wake-ups go; the observer sets the new ones once the update lands.
-            cancelScheduledAlarms(alarmId, alarms.get(selectPosition).getRepeatArray());
+            AlarmListsActivity.cancelAlarms(this, alarmId, alarms.get(selectPosition).getRepeatArray());
         } catch (Exception e) {
             e.printStackTrace();
-        }
-    }
-
-    /**
-     * Cancels what the schedulers set for an alarm: the one-time wake-up under alarmId and each
-     * weekly day's under the request code scheduleRepeatingAlarms gives it.
-     */
-    private void cancelScheduledAlarms(int alarmId, ArrayList<String> randomizedTimes) {
-        ArrayList<Integer> requestCodes = new ArrayList<>();
-        requestCodes.add(alarmId);
-        int dayCode = -1000 * alarmId;
-        for (int i = 0; randomizedTimes != null && i < randomizedTimes.size(); i++) {
-            dayCode += Integer.parseInt(randomizedTimes.get(i));
-            requestCodes.add(dayCode);
-        }
-        for (int requestCode : requestCodes) {
-            PendingIntent scheduled = Build.VERSION.SDK_INT >= 23
-                    ? PendingIntent.getActivity(this, requestCode, new Intent(this, AlarmStartActivity.class), PendingIntent.FLAG_NO_CREATE)
-                    : PendingIntent.getBroadcast(this, requestCode, new Intent(this, AlarmTriggerReceiver.class).setAction("helloWorld"), PendingIntent.FLAG_NO_CREATE);
-            if (scheduled != null && alarmManager != null) {
-                alarmManager.cancel(scheduled);
-                scheduled.cancel();
-            }
         }
     }
 
