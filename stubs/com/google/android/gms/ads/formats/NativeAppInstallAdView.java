@@ -36,10 +36,10 @@ public class NativeAppInstallAdView extends FrameLayout {
     public void setImageView(View imageView) {
     }
 
-    public void setNativeAd(f ad) {
+    public void setNativeAd(NativeAd ad) {
     }
 
     /** Releases the ad. */
-    public void a() {
+    public void destroy() {
     }
 }

@@ -17,10 +17,12 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
-import com.google.android.gms.ads.formats.f;
-import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.formats.NativeAppInstallAd;
 import com.calteno.flashoncall.sms.alarmclock.free.customAlarmManager.AlarmListsActivity;
 import com.calteno.flashoncall.sms.alarmclock.free.daggerFiles.ApplicationLevelInit;
 import com.calteno.flashoncall.sms.alarmclock.free.preferences.AppPreferences;
@@ -78,12 +80,12 @@ public class LedScrollerActivity extends AppCompatActivity {
      * Binds the ad's fields into the install-ad layout. Asset views are registered first so the
      * getters below return them. Price, store and rating are hidden when the ad lacks them.
      */
-    private void populateNativeAd(f nativeAd, NativeAppInstallAdView adView) {
-        j vc = nativeAd.j();
-        vc.a(new j.a() {
+    private void populateNativeAd(NativeAppInstallAd nativeAd, NativeAppInstallAdView adView) {
+        VideoController vc = nativeAd.getVideoController();
+        vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void d() {
-                super.d();
+            public void onVideoEnd() {
+                super.onVideoEnd();
             }
         });
 
@@ -95,16 +97,16 @@ public class LedScrollerActivity extends AppCompatActivity {
         adView.setStarRatingView(adView.findViewById(R.id.appinstall_stars));
         adView.setStoreView(adView.findViewById(R.id.appinstall_store));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.b());
-        ((TextView) adView.getBodyView()).setText(nativeAd.d());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.f());
-        ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
 
         MediaView mediaView = (MediaView) adView.findViewById(R.id.appinstall_media);
         ImageView mainImageView = (ImageView) adView.findViewById(R.id.appinstall_image);
 
         // Show the media view when the ad has video content, otherwise the first image.
-        if (vc.b()) {
+        if (vc.hasVideoContent()) {
             adView.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
         } else {
@@ -113,32 +115,32 @@ public class LedScrollerActivity extends AppCompatActivity {
 
             // Only the image branch reads images, and it takes the first one. An empty list throws
             // here, and loadNativeAd's catch logs it, leaving the ad frame untouched.
-            com.google.android.gms.ads.formats.b.b firstImage =
-                    (com.google.android.gms.ads.formats.b.b) nativeAd.c().get(0);
-            mainImageView.setImageDrawable(firstImage.a());
+            NativeAd.Image firstImage =
+                    (NativeAd.Image) nativeAd.getImages().get(0);
+            mainImageView.setImageDrawable(firstImage.getDrawable());
         }
 
         // Absent optional fields use INVISIBLE rather than GONE, so each row keeps its space in
         // the layout.
-        if (nativeAd.i() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.i());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.h());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView())
-                    .setRating(nativeAd.g().floatValue());
+                    .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
@@ -238,17 +240,17 @@ public class LedScrollerActivity extends AppCompatActivity {
      * loaded ad is dropped. Failures to load are ignored.
      */
     public void loadNativeAd(final Activity activity) {
-        com.google.android.gms.ads.b.a builder = new com.google.android.gms.ads.b.a(activity, activity.getString(R.string.adMob_native_test_id));
-        builder.a(new f.a() {
+        AdLoader.Builder builder = new AdLoader.Builder(activity, activity.getString(R.string.adMob_native_test_id));
+        builder.forAppInstallAd(new NativeAppInstallAd.OnAppInstallAdLoadedListener() {
             @Override
-            public void onAppInstallAdLoaded(f nativeAppInstallAd) {
+            public void onAppInstallAdLoaded(NativeAppInstallAd nativeAppInstallAd) {
                 try {
                     FrameLayout frameLayout = (FrameLayout) activity.findViewById(R.id.admob_native_ad);
 
                     if (frameLayout == null) {
                         return;
                     }
-                    // Kept in a field so onDestroy can call a() on it.
+                    // Kept in a field so onDestroy can call destroy() on it.
                     nativeAdView = (NativeAppInstallAdView) activity.getLayoutInflater().inflate(R.layout.native_admob_layout, null);
                     populateNativeAd(nativeAppInstallAd, nativeAdView);
                     // Old frame content is removed only after populateNativeAd returned without
@@ -263,11 +265,11 @@ public class LedScrollerActivity extends AppCompatActivity {
             }
         });
 
-        builder.a(new com.google.android.gms.ads.AdListener() {
+        builder.withAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
             }
-        }).a().a(new com.google.android.gms.ads.AdRequest.Builder().build());
+        }).build().loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
 
     }
 
@@ -418,7 +420,7 @@ public class LedScrollerActivity extends AppCompatActivity {
     protected void onDestroy() {
         // nativeAdView is null when no ad was ever bound.
         if (nativeAdView != null) {
-            nativeAdView.a();
+            nativeAdView.destroy();
         }
         super.onDestroy();
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.MobileAds;
 import com.calteno.flashoncall.sms.alarmclock.free.R;
 import com.calteno.flashoncall.sms.alarmclock.free.daggerFiles.components.AppComponent;
 import com.calteno.flashoncall.sms.alarmclock.free.daggerFiles.components.DaggerAppComponent;
@@ -34,7 +34,7 @@ public class ApplicationLevelInit extends Application {
         // inflate.
         Fresco.initialize(this);
 
-        h.a(this,
+        MobileAds.initialize(this,
                 getResources().getString(R.string.app_Id));
 
         // appComponent is assigned only here, so getAppComponent returns null until onCreate has
