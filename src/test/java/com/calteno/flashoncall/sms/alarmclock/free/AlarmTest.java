@@ -292,9 +292,13 @@ public class AlarmTest extends AppTest {
                 assertTrue(set.triggerAtTime > System.currentTimeMillis());
                 assertEquals(version < 23, shadowOf(set.operation).isBroadcast());
                 waitFor(() -> "yes".equals(stored().get(0).getActive()));
+                RecyclerView.Adapter<?> shown = recycler.getAdapter();
                 toggle.setChecked(false);
                 assertNull(alarms().peekNextScheduledAlarm());
                 waitFor(() -> "no".equals(stored().get(0).getActive()));
+                // Each list change builds a new adapter; the next round needs the row of the "no".
+                waitFor(() -> recycler.getAdapter() != shown && recycler.getChildCount() == 1
+                        && !((SwitchButton) recycler.getChildAt(0).findViewById(R.id.alarmSwitch)).isChecked());
             }
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
