@@ -32,7 +32,7 @@ public class PageIndicatorView extends View {
     }
 
     /** Lets go of the pager it counted pages from. */
-    public void b() {
+    public void releaseViewPager() {
         pager = null;
     }
 

@@ -14,13 +14,15 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 
+import com.yarolegovich.discretescrollview.transform.DiscreteScrollItemTransformer;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public class DiscreteScrollView extends RecyclerView {
     private final LinearLayoutManager layoutManager;
-    private final List<a_2> listeners = new ArrayList<>();
-    private com.yarolegovich.discretescrollview.a.a_2 transformer;
+    private final List<OnItemChangedListener> listeners = new ArrayList<>();
+    private DiscreteScrollItemTransformer transformer;
     private int currentItem = NO_POSITION;
 
     public DiscreteScrollView(Context context, AttributeSet attrs) {
@@ -54,12 +56,12 @@ public class DiscreteScrollView extends RecyclerView {
         });
     }
 
-    public void setItemTransformer(com.yarolegovich.discretescrollview.a.a_2 transformer) {
+    public void setItemTransformer(DiscreteScrollItemTransformer transformer) {
         this.transformer = transformer;
         applyTransformer();
     }
 
-    public void a(a_2<?> listener) {
+    public void addOnItemChangedListener(OnItemChangedListener<?> listener) {
         listeners.add(listener);
     }
 
@@ -142,8 +144,8 @@ public class DiscreteScrollView extends RecyclerView {
         }
         currentItem = position;
         ViewHolder holder = findViewHolderForAdapterPosition(position);
-        for (a_2 listener : new ArrayList<>(listeners)) {
-            listener.a(holder, position);
+        for (OnItemChangedListener listener : new ArrayList<>(listeners)) {
+            listener.onCurrentItemChanged(holder, position);
         }
     }
 
@@ -155,11 +157,11 @@ public class DiscreteScrollView extends RecyclerView {
             View child = getChildAt(i);
             float width = Math.max(1, child.getWidth());
             float position = ((child.getLeft() + child.getRight()) / 2f - getWidth() / 2f) / width;
-            transformer.a(child, Math.max(-1f, Math.min(1f, position)));
+            transformer.transformItem(child, Math.max(-1f, Math.min(1f, position)));
         }
     }
 
-    public interface a_2<T extends ViewHolder> {
-        void a(T viewHolder, int adapterPosition);
+    public interface OnItemChangedListener<T extends ViewHolder> {
+        void onCurrentItemChanged(T viewHolder, int adapterPosition);
     }
 }

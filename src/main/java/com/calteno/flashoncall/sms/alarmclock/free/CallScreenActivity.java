@@ -300,7 +300,7 @@ public class CallScreenActivity extends AppCompatActivity {
             viewPager.removeOnPageChangeListener(pageChangeListener);
         }
         if (pageIndicator != null){
-            pageIndicator.b();
+            pageIndicator.releaseViewPager();
         }
         super.onDestroy();
     }

@@ -38,6 +38,8 @@ import com.calteno.flashoncall.sms.alarmclock.free.fServices.MyTorchLightService
 import com.calteno.flashoncall.sms.alarmclock.free.fServices.SOSLight_Service;
 import com.calteno.flashoncall.sms.alarmclock.free.preferences.AppPreferences;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
+import com.yarolegovich.discretescrollview.transform.Pivot;
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -94,7 +96,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     NumberListAdapter pickerAdapter;
     ArrayList<String> numberList;
 
-    DiscreteScrollView.a_2 pickerListener;
+    DiscreteScrollView.OnItemChangedListener pickerListener;
 
     boolean flashOn = false, flashSupported, flashSupportedCheck;
 
@@ -384,9 +386,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // When SOS is running, moving the picker stops SOS and starts the steady torch 200 ms
         // later, unless the torch service is already running. Either way the new position is sent
         // as the delay.
-        pickerListener = new DiscreteScrollView.a_2() {
+        pickerListener = new DiscreteScrollView.OnItemChangedListener() {
             @Override
-            public void a(RecyclerView.ViewHolder viewHolder, int position) {
+            public void onCurrentItemChanged(RecyclerView.ViewHolder viewHolder, int position) {
                 try {
                     if (isSosServiceRunning()) {
 
@@ -423,14 +425,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         scrollerPicker.bringToFront();
         // Starts at position 0, so the first delay sent is 0 until the user scrolls.
         scrollerPicker.scrollToPosition(0);
-        scrollerPicker.a(pickerListener);
+        scrollerPicker.addOnItemChangedListener(pickerListener);
 
         try {
-            scrollerPicker.setItemTransformer(new com.yarolegovich.discretescrollview.a.c.a_2()
-                    .b(1.05f)
-                    .a(0.5f)
-                    .a(com.yarolegovich.discretescrollview.a.b_2.a_2.CENTER)
-                    .a());
+            scrollerPicker.setItemTransformer(new ScaleTransformer.Builder()
+                    .setMaxScale(1.05f)
+                    .setMinScale(0.5f)
+                    .setPivotX(Pivot.X.CENTER)
+                    .build());
         } catch (Exception e) {
             e.printStackTrace();
         }

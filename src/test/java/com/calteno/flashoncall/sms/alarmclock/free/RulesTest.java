@@ -12,7 +12,7 @@ import com.calteno.flashoncall.sms.alarmclock.free.adapter.AlarmListAdapter;
 import com.calteno.flashoncall.sms.alarmclock.free.customRoomDatabase.AlarmDataModel;
 import com.calteno.flashoncall.sms.alarmclock.free.customRoomDatabase.StringListConverter;
 import com.calteno.flashoncall.sms.alarmclock.free.listeners.ClickListener;
-import com.yarolegovich.discretescrollview.a.c;
+import com.yarolegovich.discretescrollview.transform.ScaleTransformer;
 
 import org.junit.Test;
 
@@ -65,13 +65,13 @@ public class RulesTest extends AppTest {
 
     @Test
     public void pickerScalesTheCentreItemUpAndItsNeighboursDown() {
-        c transformer = new c.a_2().b(1.05f).a(0.5f).a();
+        ScaleTransformer transformer = new ScaleTransformer.Builder().setMaxScale(1.05f).setMinScale(0.5f).build();
         View item = new View(app);
-        transformer.a(item, 0f);
+        transformer.transformItem(item, 0f);
         assertEquals(1.05f, item.getScaleX(), 1e-6);
-        transformer.a(item, 1f);
+        transformer.transformItem(item, 1f);
         assertEquals(0.5f, item.getScaleY(), 1e-6);
-        transformer.a(item, -0.5f);
+        transformer.transformItem(item, -0.5f);
         assertEquals(0.775f, item.getScaleX(), 1e-6);
     }
 }

@@ -2,10 +2,10 @@
  * Stand-in for the DiscreteScrollView library (not served): the transformer type applied to each
  * item with its distance from the centre, in item widths.
  */
-package com.yarolegovich.discretescrollview.a;
+package com.yarolegovich.discretescrollview.transform;
 
 import android.view.View;
 
-public interface a_2 {
-    void a(View item, float position);
+public interface DiscreteScrollItemTransformer {
+    void transformItem(View item, float position);
 }
