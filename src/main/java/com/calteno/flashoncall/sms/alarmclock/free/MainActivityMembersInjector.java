@@ -10,16 +10,16 @@ import com.calteno.flashoncall.sms.alarmclock.free.preferences.AppPreferences;
  * flashSupported.
  */
 public final class MainActivityMembersInjector implements dagger.MembersInjector<MainActivity> {
-  private final javax.inject.Provider<Boolean> debugProvider;
+  private final javax.inject.Provider<Boolean> flashAvailableProvider;
 
   private final javax.inject.Provider<Context> contextProvider;
 
   private final javax.inject.Provider<AppPreferences> preferenceStoreProvider;
 
   public MainActivityMembersInjector(
-      javax.inject.Provider<Boolean> debugProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AppPreferences> preferenceStoreProvider) {
-    assert debugProvider != null;
-    this.debugProvider = debugProvider;
+      javax.inject.Provider<Boolean> flashAvailableProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AppPreferences> preferenceStoreProvider) {
+    assert flashAvailableProvider != null;
+    this.flashAvailableProvider = flashAvailableProvider;
     assert contextProvider != null;
     this.contextProvider = contextProvider;
     assert preferenceStoreProvider != null;
@@ -27,8 +27,8 @@ public final class MainActivityMembersInjector implements dagger.MembersInjector
   }
 
   public static dagger.MembersInjector<MainActivity> create(
-      javax.inject.Provider<Boolean> enabledProvider, javax.inject.Provider<Boolean> debugProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AppPreferences> preferenceStoreProvider) {
-    return new MainActivityMembersInjector(debugProvider, contextProvider, preferenceStoreProvider);
+      javax.inject.Provider<Boolean> networkAvailableProvider, javax.inject.Provider<Boolean> flashAvailableProvider, javax.inject.Provider<Context> contextProvider, javax.inject.Provider<AppPreferences> preferenceStoreProvider) {
+    return new MainActivityMembersInjector(flashAvailableProvider, contextProvider, preferenceStoreProvider);
   }
 
   @Override
@@ -36,7 +36,7 @@ public final class MainActivityMembersInjector implements dagger.MembersInjector
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.flashSupported = debugProvider.get();
+    instance.flashSupported = flashAvailableProvider.get();
     instance.contextHolder = dagger.internal.DoubleCheck.lazy(contextProvider);
     instance.settingsHolder = dagger.internal.DoubleCheck.lazy(preferenceStoreProvider);
   }

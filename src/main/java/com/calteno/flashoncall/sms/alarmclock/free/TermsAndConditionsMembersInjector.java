@@ -15,7 +15,7 @@ public final class TermsAndConditionsMembersInjector implements dagger.MembersIn
   }
 
   public static dagger.MembersInjector<TermsAndConditions> create(
-      javax.inject.Provider<AppPreferences> preferenceStoreProvider, javax.inject.Provider<Boolean> enabledProvider) {
+      javax.inject.Provider<AppPreferences> preferenceStoreProvider, javax.inject.Provider<Boolean> networkAvailableProvider) {
     return new TermsAndConditionsMembersInjector(preferenceStoreProvider);
   }
 

@@ -40,8 +40,8 @@ public class ApplicationLevelInit extends Application {
         // appComponent is assigned only here, so getAppComponent returns null until onCreate has
         // reached this line.
         appComponent = DaggerAppComponent.builder()
-                .applicationModule(new ApplicationContextHolder(this))
-                .componentModule(new DeviceHelper())
+                .applicationContextHolder(new ApplicationContextHolder(this))
+                .deviceHelper(new DeviceHelper())
 
                 .build();
     }

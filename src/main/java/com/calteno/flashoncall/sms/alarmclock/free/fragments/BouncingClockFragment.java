@@ -43,7 +43,7 @@ public class BouncingClockFragment extends Fragment {
         }
         // Throws ClassCastException unless the host is a FragmentActivity.
         activity = (FragmentActivity) context;
-        ApplicationLevelInit.fromActivity(activity).getAppComponent().injectAlarmFragment(this);
+        ApplicationLevelInit.fromActivity(activity).getAppComponent().injectBouncingClockFragment(this);
     }
 
     /**

@@ -6,21 +6,21 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class CallScreenNineFragmentMembersInjector implements MembersInjector<CallScreenNineFragment> {
-    private final Provider<Boolean> enabledProvider;
+    private final Provider<Boolean> networkAvailableProvider;
 
     private final Provider<Context> contextProvider;
 
-    public CallScreenNineFragmentMembersInjector(Provider<Boolean> enabledProvider, Provider<Context> contextProvider) {
+    public CallScreenNineFragmentMembersInjector(Provider<Boolean> networkAvailableProvider, Provider<Context> contextProvider) {
         // Java asserts run only when assertions are enabled; otherwise a null provider is stored
         // unchecked.
-        assert enabledProvider != null;
-        this.enabledProvider = enabledProvider;
+        assert networkAvailableProvider != null;
+        this.networkAvailableProvider = networkAvailableProvider;
         assert contextProvider != null;
         this.contextProvider = contextProvider;
     }
 
-    public static MembersInjector<CallScreenNineFragment> create(Provider<Boolean> enabledProvider, Provider<Context> contextProvider) {
-        return new CallScreenNineFragmentMembersInjector(enabledProvider, contextProvider);
+    public static MembersInjector<CallScreenNineFragment> create(Provider<Boolean> networkAvailableProvider, Provider<Context> contextProvider) {
+        return new CallScreenNineFragmentMembersInjector(networkAvailableProvider, contextProvider);
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class CallScreenNineFragmentMembersInjector implements MembersInjec
         } else {
             // Read once at injection; a null Boolean from the provider throws NullPointerException
             // on unboxing.
-            instance.enabled = this.enabledProvider.get().booleanValue();
+            instance.networkAvailable = this.networkAvailableProvider.get().booleanValue();
             // Passes the provider on; contextProvider.get() is not called here.
             instance.contextLazy = dagger.internal.DoubleCheck.lazy(this.contextProvider);
         }

@@ -22,7 +22,7 @@ import dagger.Lazy;
 
 public class CallScreenSixFragment extends Fragment {
     Lazy<Context> contextLazy;
-    boolean enabled;
+    boolean networkAvailable;
     View rootView;
     ImageView acceptButton;
     ImageView declineButton;
@@ -47,7 +47,7 @@ public class CallScreenSixFragment extends Fragment {
         }
         // Throws ClassCastException unless the host is a FragmentActivity.
         activity = (FragmentActivity) context;
-        ApplicationLevelInit.fromActivity(activity).getAppComponent().injectRingtoneView(this);
+        ApplicationLevelInit.fromActivity(activity).getAppComponent().injectCallScreenSixFragment(this);
     }
 
     @Override

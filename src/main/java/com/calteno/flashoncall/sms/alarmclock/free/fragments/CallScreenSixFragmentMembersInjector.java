@@ -6,20 +6,20 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 public final class CallScreenSixFragmentMembersInjector implements MembersInjector<CallScreenSixFragment> {
-    private final Provider<Boolean> enabledProvider;
+    private final Provider<Boolean> networkAvailableProvider;
     private final Provider<Context> contextProvider;
 
-    public CallScreenSixFragmentMembersInjector(Provider<Boolean> enabledProvider, Provider<Context> contextProvider) {
+    public CallScreenSixFragmentMembersInjector(Provider<Boolean> networkAvailableProvider, Provider<Context> contextProvider) {
         // Java asserts run only when assertions are enabled; otherwise a null provider is stored
         // unchecked.
-        assert enabledProvider != null;
-        this.enabledProvider = enabledProvider;
+        assert networkAvailableProvider != null;
+        this.networkAvailableProvider = networkAvailableProvider;
         assert contextProvider != null;
         this.contextProvider = contextProvider;
     }
 
-    public static MembersInjector<CallScreenSixFragment> create(Provider<Boolean> enabledProvider, Provider<Context> contextProvider) {
-        return new CallScreenSixFragmentMembersInjector(enabledProvider, contextProvider);
+    public static MembersInjector<CallScreenSixFragment> create(Provider<Boolean> networkAvailableProvider, Provider<Context> contextProvider) {
+        return new CallScreenSixFragmentMembersInjector(networkAvailableProvider, contextProvider);
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class CallScreenSixFragmentMembersInjector implements MembersInject
         } else {
             // Read once at injection; a null Boolean from the provider throws NullPointerException
             // on unboxing.
-            instance.enabled = this.enabledProvider.get().booleanValue();
+            instance.networkAvailable = this.networkAvailableProvider.get().booleanValue();
             // Passes the provider on; contextProvider.get() is not called here.
             instance.contextLazy = dagger.internal.DoubleCheck.lazy(this.contextProvider);
         }

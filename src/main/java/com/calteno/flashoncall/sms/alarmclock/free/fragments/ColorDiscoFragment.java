@@ -44,7 +44,7 @@ public class ColorDiscoFragment extends Fragment {
             return;
         }
         activity = (FragmentActivity) context;
-        ApplicationLevelInit.fromActivity(activity).getAppComponent().injectWallpaperView(this);
+        ApplicationLevelInit.fromActivity(activity).getAppComponent().injectColorDiscoFragment(this);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class ColorFlasherFragment extends Fragment{
             return;
         }
         activity = (FragmentActivity) context;
-        ApplicationLevelInit.fromActivity(activity).getAppComponent().injectStopwatchView(this);
+        ApplicationLevelInit.fromActivity(activity).getAppComponent().injectColorFlasherFragment(this);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class ColorLoveFragment extends Fragment {
             return;
         }
         activity = (FragmentActivity) context;
-        ApplicationLevelInit.fromActivity(activity).getAppComponent().injectClockView(this);
+        ApplicationLevelInit.fromActivity(activity).getAppComponent().injectColorLoveFragment(this);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class ColorSlomoFragment extends Fragment {
             return;
         }
         activity = (FragmentActivity) context;
-        ApplicationLevelInit.fromActivity(activity).getAppComponent().injectTimerView(this);
+        ApplicationLevelInit.fromActivity(activity).getAppComponent().injectColorSlomoFragment(this);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class DancingClockFragment extends Fragment {
         }
         // Throws ClassCastException unless the host is a FragmentActivity.
         activity = (FragmentActivity) context;
-        ApplicationLevelInit.fromActivity(activity).getAppComponent().injectSnoozeView(this);
+        ApplicationLevelInit.fromActivity(activity).getAppComponent().injectDancingClockFragment(this);
     }
 
     /**

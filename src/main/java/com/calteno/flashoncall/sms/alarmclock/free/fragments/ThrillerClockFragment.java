@@ -61,7 +61,7 @@ public class ThrillerClockFragment extends android.support.v4.app.Fragment {
         if (getActivity() != null) {
             // The attaching context must be of this activity type, or the cast throws.
             activity = (android.support.v4.app.FragmentActivity) context;
-            ApplicationLevelInit.fromActivity(activity).getAppComponent().injectLightView(this);
+            ApplicationLevelInit.fromActivity(activity).getAppComponent().injectThrillerClockFragment(this);
         }
 
     }

@@ -67,33 +67,29 @@ public interface AppComponent {
 
     void injectPermissionActivity(PermissionActivity permissionActivity);
 
-    /**
-     * Method names here do not follow the parameter types; for example, injectRingtoneView takes
-     * CallScreenSixFragment. Pick the method whose parameter matches the instance being injected.
-     */
-    void injectCallFragment(CallScreenFourFragment fragment);
+    void injectCallScreenFourFragment(CallScreenFourFragment fragment);
 
-    void injectRingtoneView(CallScreenSixFragment video);
+    void injectCallScreenSixFragment(CallScreenSixFragment fragment);
 
-    void injectVibrationView(CallScreenNineFragment live);
+    void injectCallScreenNineFragment(CallScreenNineFragment fragment);
 
-    void injectSnoozeView(DancingClockFragment large);
+    void injectDancingClockFragment(DancingClockFragment fragment);
 
-    void injectAlarmFragment(BouncingClockFragment display);
+    void injectBouncingClockFragment(BouncingClockFragment fragment);
 
-    void injectLightView(ThrillerClockFragment share);
+    void injectThrillerClockFragment(ThrillerClockFragment fragment);
 
     void injectAlarmThemeActivity(AlarmThemeActivity alarmThemeActivity);
 
     void injectColorLightDisplay(ColorLightDisplay colorLightDisplay);
 
-    void injectWallpaperView(ColorDiscoFragment fragment2);
+    void injectColorDiscoFragment(ColorDiscoFragment fragment);
 
-    void injectStopwatchView(ColorFlasherFragment fragment3);
+    void injectColorFlasherFragment(ColorFlasherFragment fragment);
 
-    void injectClockView(ColorLoveFragment fragment4);
+    void injectColorLoveFragment(ColorLoveFragment fragment);
 
-    void injectTimerView(ColorSlomoFragment fragment5);
+    void injectColorSlomoFragment(ColorSlomoFragment fragment);
 
 
     void injectAlarmListsActivity(AlarmListsActivity alarmListsActivity);

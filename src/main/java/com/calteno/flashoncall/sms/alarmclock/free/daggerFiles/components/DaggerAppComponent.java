@@ -46,7 +46,7 @@ import com.calteno.flashoncall.sms.alarmclock.free.fragments.ColorSlomoFragment;
 import com.calteno.flashoncall.sms.alarmclock.free.fragments.DancingClockFragment;
 import com.calteno.flashoncall.sms.alarmclock.free.fragments.DancingClockFragmentMembersInjector;
 import com.calteno.flashoncall.sms.alarmclock.free.fragments.ThrillerClockFragment;
-import com.calteno.flashoncall.sms.alarmclock.free.fragments.ThrillerClockFragmentInjector;
+import com.calteno.flashoncall.sms.alarmclock.free.fragments.ThrillerClockFragmentMembersInjector;
 import com.calteno.flashoncall.sms.alarmclock.free.daggerFiles.modules.ApplicationContextHolder;
 import com.calteno.flashoncall.sms.alarmclock.free.daggerFiles.modules.ContextFactory;
 import com.calteno.flashoncall.sms.alarmclock.free.daggerFiles.modules.DeviceHelper;
@@ -56,7 +56,7 @@ import com.calteno.flashoncall.sms.alarmclock.free.daggerFiles.modules.Preferenc
 import com.calteno.flashoncall.sms.alarmclock.free.preferences.AppPreferences;
 import com.calteno.flashoncall.sms.alarmclock.free.preferences.AppPreferencesFactory;
 import com.calteno.flashoncall.sms.alarmclock.free.receivers.IncomiCallReceiver;
-import com.calteno.flashoncall.sms.alarmclock.free.receivers.ReceiverMembersInjector;
+import com.calteno.flashoncall.sms.alarmclock.free.receivers.IncomiCallReceiverMembersInjector;
 
 /**
  * Implements AppComponent with one injector field per target type, all built once in initialize
@@ -69,9 +69,9 @@ public final class DaggerAppComponent implements AppComponent {
 
   private javax.inject.Provider<AppPreferences> preferenceStoreProvider;
 
-  private javax.inject.Provider<Boolean> enabledProvider;
+  private javax.inject.Provider<Boolean> networkAvailableProvider;
 
-  private javax.inject.Provider<Boolean> debugProvider;
+  private javax.inject.Provider<Boolean> flashAvailableProvider;
 
   private dagger.MembersInjector<MainActivity> mainActivityInjector;
 
@@ -99,17 +99,17 @@ public final class DaggerAppComponent implements AppComponent {
 
   private dagger.MembersInjector<PermissionActivity> permissionInjector;
 
-  private dagger.MembersInjector<CallScreenFourFragment> callFragmentInjector;
+  private dagger.MembersInjector<CallScreenFourFragment> callScreenFourInjector;
 
-  private dagger.MembersInjector<CallScreenSixFragment> ringtoneViewInjector;
+  private dagger.MembersInjector<CallScreenSixFragment> callScreenSixInjector;
 
-  private dagger.MembersInjector<CallScreenNineFragment> vibrationViewInjector;
+  private dagger.MembersInjector<CallScreenNineFragment> callScreenNineInjector;
 
-  private dagger.MembersInjector<DancingClockFragment> snoozeViewInjector;
+  private dagger.MembersInjector<DancingClockFragment> dancingClockInjector;
 
-  private dagger.MembersInjector<BouncingClockFragment> alarmFragmentInjector;
+  private dagger.MembersInjector<BouncingClockFragment> bouncingClockInjector;
 
-  private dagger.MembersInjector<ThrillerClockFragment> lightViewInjector;
+  private dagger.MembersInjector<ThrillerClockFragment> thrillerClockInjector;
 
   /**
    * The assert runs only when assertions are enabled. build() always passes itself, so builder is
@@ -131,31 +131,29 @@ public final class DaggerAppComponent implements AppComponent {
   private void initialize(final Builder builder) {
     // contextProvider comes first because the next three factories all take it.
     this.contextProvider =
-        dagger.internal.DoubleCheck.provider(ContextFactory.create(builder.applicationModule));
+        dagger.internal.DoubleCheck.provider(ContextFactory.create(builder.applicationContextHolder));
 
-    // Despite the field name, this Boolean comes from NetworkAvailableFactory.
-    this.enabledProvider =
+    this.networkAvailableProvider =
         dagger.internal.DoubleCheck.provider(
-            NetworkAvailableFactory.create(builder.componentModule, contextProvider));
+            NetworkAvailableFactory.create(builder.deviceHelper, contextProvider));
 
-    // Despite the field name, this Boolean comes from FlashAvailableFactory.
-    this.debugProvider =
+    this.flashAvailableProvider =
         dagger.internal.DoubleCheck.provider(
-            FlashAvailableFactory.create(builder.componentModule, contextProvider));
+            FlashAvailableFactory.create(builder.deviceHelper, contextProvider));
 
     this.preferencesProvider =
         dagger.internal.DoubleCheck.provider(
-            PreferencesFactory.create(builder.componentModule, contextProvider));
+            PreferencesFactory.create(builder.deviceHelper, contextProvider));
 
     // Needs preferencesProvider from the line above. Unlike the four providers above, it is not
     // passed through DoubleCheck.provider.
     this.preferenceStoreProvider = AppPreferencesFactory.create(preferencesProvider);
 
-    // Arguments are positional. enabledProvider and debugProvider are both Boolean providers, so
-    // swapping them would still compile.
+    // Arguments are positional. networkAvailableProvider and flashAvailableProvider are both
+    // Boolean providers, so swapping them would still compile.
     this.mainActivityInjector =
         MainActivityMembersInjector.create(
-            enabledProvider, debugProvider, contextProvider, preferenceStoreProvider);
+            networkAvailableProvider, flashAvailableProvider, contextProvider, preferenceStoreProvider);
 
     this.callScreenInjector =
         CallScreenActivityMembersInjector.create(preferenceStoreProvider, contextProvider);
@@ -164,10 +162,10 @@ public final class DaggerAppComponent implements AppComponent {
         CustomCallingScreenMembersInjector.create(preferenceStoreProvider);
 
     this.termsInjector =
-        TermsAndConditionsMembersInjector.create(preferenceStoreProvider, enabledProvider);
+        TermsAndConditionsMembersInjector.create(preferenceStoreProvider, networkAvailableProvider);
 
     this.incomingCallInjector =
-        ReceiverMembersInjector.create(preferenceStoreProvider);
+        IncomiCallReceiverMembersInjector.create(preferenceStoreProvider);
 
     this.alarmRebootInjector =
         AlarmRebootReceiver_MembersInjector.create(preferenceStoreProvider);
@@ -195,25 +193,23 @@ public final class DaggerAppComponent implements AppComponent {
     this.permissionInjector =
         PermissionActivityMembersInjector.create(preferenceStoreProvider);
 
-    // From here on, field names differ from the fragment types they serve; go by the type. For
-    // example, snoozeViewInjector serves DancingClockFragment.
-    this.callFragmentInjector =
-        CallScreenFourFragmentMembersInjector.create(enabledProvider, contextProvider);
+    this.callScreenFourInjector =
+        CallScreenFourFragmentMembersInjector.create(networkAvailableProvider, contextProvider);
 
-    this.ringtoneViewInjector =
-        CallScreenSixFragmentMembersInjector.create(enabledProvider, contextProvider);
+    this.callScreenSixInjector =
+        CallScreenSixFragmentMembersInjector.create(networkAvailableProvider, contextProvider);
 
-    this.vibrationViewInjector =
-        CallScreenNineFragmentMembersInjector.create(enabledProvider, contextProvider);
+    this.callScreenNineInjector =
+        CallScreenNineFragmentMembersInjector.create(networkAvailableProvider, contextProvider);
 
-    this.snoozeViewInjector =
+    this.dancingClockInjector =
         DancingClockFragmentMembersInjector.create(contextProvider);
 
-    this.alarmFragmentInjector =
+    this.bouncingClockInjector =
         BouncingClockFragmentMembersInjector.create(contextProvider);
 
-    this.lightViewInjector =
-        ThrillerClockFragmentInjector.create(contextProvider);
+    this.thrillerClockInjector =
+        ThrillerClockFragmentMembersInjector.create(contextProvider);
   }
 
   /**
@@ -295,33 +291,33 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void injectCallFragment(CallScreenFourFragment fragment) {
-    callFragmentInjector.injectMembers(fragment);
+  public void injectCallScreenFourFragment(CallScreenFourFragment fragment) {
+    callScreenFourInjector.injectMembers(fragment);
   }
 
   @Override
-  public void injectRingtoneView(CallScreenSixFragment video) {
-    ringtoneViewInjector.injectMembers(video);
+  public void injectCallScreenSixFragment(CallScreenSixFragment fragment) {
+    callScreenSixInjector.injectMembers(fragment);
   }
 
   @Override
-  public void injectVibrationView(CallScreenNineFragment live) {
-    vibrationViewInjector.injectMembers(live);
+  public void injectCallScreenNineFragment(CallScreenNineFragment fragment) {
+    callScreenNineInjector.injectMembers(fragment);
   }
 
   @Override
-  public void injectSnoozeView(DancingClockFragment large) {
-    snoozeViewInjector.injectMembers(large);
+  public void injectDancingClockFragment(DancingClockFragment fragment) {
+    dancingClockInjector.injectMembers(fragment);
   }
 
   @Override
-  public void injectAlarmFragment(BouncingClockFragment display) {
-    alarmFragmentInjector.injectMembers(display);
+  public void injectBouncingClockFragment(BouncingClockFragment fragment) {
+    bouncingClockInjector.injectMembers(fragment);
   }
 
   @Override
-  public void injectLightView(ThrillerClockFragment share) {
-    lightViewInjector.injectMembers(share);
+  public void injectThrillerClockFragment(ThrillerClockFragment fragment) {
+    thrillerClockInjector.injectMembers(fragment);
   }
 
   @Override
@@ -335,23 +331,23 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public void injectWallpaperView(ColorDiscoFragment fragment2) {
-    dagger.internal.MembersInjectors.noOp().injectMembers(fragment2);
+  public void injectColorDiscoFragment(ColorDiscoFragment fragment) {
+    dagger.internal.MembersInjectors.noOp().injectMembers(fragment);
   }
 
   @Override
-  public void injectStopwatchView(ColorFlasherFragment fragment3) {
-    dagger.internal.MembersInjectors.noOp().injectMembers(fragment3);
+  public void injectColorFlasherFragment(ColorFlasherFragment fragment) {
+    dagger.internal.MembersInjectors.noOp().injectMembers(fragment);
   }
 
   @Override
-  public void injectClockView(ColorLoveFragment fragment4) {
-    dagger.internal.MembersInjectors.noOp().injectMembers(fragment4);
+  public void injectColorLoveFragment(ColorLoveFragment fragment) {
+    dagger.internal.MembersInjectors.noOp().injectMembers(fragment);
   }
 
   @Override
-  public void injectTimerView(ColorSlomoFragment fragment5) {
-    dagger.internal.MembersInjectors.noOp().injectMembers(fragment5);
+  public void injectColorSlomoFragment(ColorSlomoFragment fragment) {
+    dagger.internal.MembersInjectors.noOp().injectMembers(fragment);
   }
 
   @Override
@@ -360,41 +356,41 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   /**
-   * Reached only through builder(). applicationModule is mandatory and componentModule is
+   * Reached only through builder(). applicationContextHolder is mandatory and deviceHelper is
    * optional.
    */
   public static final class Builder {
-    private ApplicationContextHolder applicationModule;
+    private ApplicationContextHolder applicationContextHolder;
 
-    private DeviceHelper componentModule;
+    private DeviceHelper deviceHelper;
 
     private Builder() {
     }
 
     /**
-     * A missing applicationModule fails here with IllegalStateException naming
-     * ApplicationContextHolder. A missing componentModule is replaced by a new DeviceHelper.
+     * A missing applicationContextHolder fails here with IllegalStateException naming
+     * ApplicationContextHolder. A missing deviceHelper is replaced by a new DeviceHelper.
      */
     public AppComponent build() {
-      if (applicationModule == null) {
+      if (applicationContextHolder == null) {
         throw new IllegalStateException(
             ApplicationContextHolder.class.getCanonicalName() + " must be set");
       }
-      if (componentModule == null) {
-        this.componentModule = new DeviceHelper();
+      if (deviceHelper == null) {
+        this.deviceHelper = new DeviceHelper();
       }
       return new DaggerAppComponent(this);
     }
 
-    public Builder applicationModule(ApplicationContextHolder applicationModule) {
+    public Builder applicationContextHolder(ApplicationContextHolder applicationContextHolder) {
       // Each setter passes the value through Preconditions.checkNotNull before storing it, and returns this so calls
       // chain.
-      this.applicationModule = dagger.internal.Preconditions.checkNotNull(applicationModule);
+      this.applicationContextHolder = dagger.internal.Preconditions.checkNotNull(applicationContextHolder);
       return this;
     }
 
-    public Builder componentModule(DeviceHelper componentModule) {
-      this.componentModule = dagger.internal.Preconditions.checkNotNull(componentModule);
+    public Builder deviceHelper(DeviceHelper deviceHelper) {
+      this.deviceHelper = dagger.internal.Preconditions.checkNotNull(deviceHelper);
       return this;
     }
   }

@@ -9,18 +9,18 @@ import javax.inject.Provider;
  * Fills IncomiCallReceiver.settingsProvider from the AppPreferences provider, so that field must
  * stay visible to this package-level class.
  */
-public final class ReceiverMembersInjector implements MembersInjector<IncomiCallReceiver> {
+public final class IncomiCallReceiverMembersInjector implements MembersInjector<IncomiCallReceiver> {
 
     private final Provider<AppPreferences> dependencyProvider;
 
-    public ReceiverMembersInjector(Provider<AppPreferences> dependencyProvider) {
+    public IncomiCallReceiverMembersInjector(Provider<AppPreferences> dependencyProvider) {
         // Only checked when assertions are enabled; otherwise a null provider is stored as is.
         assert dependencyProvider != null;
         this.dependencyProvider = dependencyProvider;
     }
 
     public static MembersInjector<IncomiCallReceiver> create(Provider<AppPreferences> dependencyProvider) {
-        return new ReceiverMembersInjector(dependencyProvider);
+        return new IncomiCallReceiverMembersInjector(dependencyProvider);
     }
 
     @Override

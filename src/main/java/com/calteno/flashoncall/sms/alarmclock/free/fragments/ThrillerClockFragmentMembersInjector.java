@@ -5,18 +5,18 @@ import android.content.Context;
 /**
  * Fills the context field of a ThrillerClockFragment from the supplied provider.
  */
-public final class ThrillerClockFragmentInjector implements dagger.MembersInjector<ThrillerClockFragment> {
+public final class ThrillerClockFragmentMembersInjector implements dagger.MembersInjector<ThrillerClockFragment> {
 
   private final javax.inject.Provider<Context> contextProvider;
 
-  public ThrillerClockFragmentInjector(javax.inject.Provider<Context> contextProvider) {
+  public ThrillerClockFragmentMembersInjector(javax.inject.Provider<Context> contextProvider) {
     // This check runs only when assertions are enabled; otherwise a null provider is stored as is.
     assert contextProvider != null;
     this.contextProvider = contextProvider;
   }
 
   public static dagger.MembersInjector<ThrillerClockFragment> create(javax.inject.Provider<Context> contextProvider) {
-    return new ThrillerClockFragmentInjector(contextProvider);
+    return new ThrillerClockFragmentMembersInjector(contextProvider);
   }
 
   @Override
