@@ -316,7 +316,7 @@ public class MagnifierActivity extends AppCompatActivity implements SurfaceHolde
      * unchanged at 90 and 180.
      */
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
         // No camera when surfaceCreated could not open it again.
         if (camera == null) {
             return;

@@ -111,7 +111,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * Asks for CAMERA under magnifierPermissionRequest, so a grant from this call opens
      * MagnifierActivity, not the torch.
      */
-    private void requestFlashPermission() {
+    private void requestMagnifierPermission() {
         android.support.v4.app.ActivityCompat.requestPermissions(this,
                 new String[]{android.Manifest.permission.CAMERA},
                 magnifierPermissionRequest);
@@ -335,7 +335,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 
                 } else {
-                    requestFlashPermission();
+                    requestMagnifierPermission();
                 }
             }
         });
@@ -568,7 +568,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                 } else {
 
-                    requestFlashPermissionAsync();
+                    requestFlashPermission();
 
 
                 }
@@ -876,7 +876,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 storagePermissionRequest);
     }
 
-    private void requestFlashPermissionAsync() {
+    private void requestFlashPermission() {
         android.support.v4.app.ActivityCompat.requestPermissions(this,
                 new String[]{android.Manifest.permission.CAMERA},
                 flashPermissionRequest);

@@ -83,8 +83,8 @@ public class SettingsActivity extends AppCompatActivity {
      * The result for 213 turns on screenFlashSmsSwitch and the result for 203 turns on
      * screenFlashNotifySwitch. See onRequestPermissionsResult.
      */
-    final int screenFlashNotifyPermissionRequestCode = 213;
-    final int screenFlashCallPermissionRequestCode = 203;
+    final int screenFlashSmsPermissionRequestCode = 213;
+    final int screenFlashNotifyPermissionRequestCode = 203;
 
     /**
      * Inflates the native ad layout into facebookAdContainer, in place of an earlier ad's layout,
@@ -285,7 +285,7 @@ public class SettingsActivity extends AppCompatActivity {
                             startActivity(settingsIntent);
                         } else {
                             if (!hasCameraPermission()) {
-                                requestCameraPermissionForScreenFlashNotify();
+                                requestCameraPermissionForScreenFlashSms();
                             }
                         }
 
@@ -321,7 +321,7 @@ public class SettingsActivity extends AppCompatActivity {
                             startActivity(settingsIntent);
                         } else {
                             if (!hasCameraPermission()) {
-                                requestCameraPermissionForScreenFlashCall();
+                                requestCameraPermissionForScreenFlashNotify();
                             }
                         }
 
@@ -585,18 +585,18 @@ public class SettingsActivity extends AppCompatActivity {
                 flashSmsPermissionRequestCode);
     }
 
+    private void requestCameraPermissionForScreenFlashSms() {
+
+        ActivityCompat.requestPermissions(SettingsActivity.this,
+                new String[]{android.Manifest.permission.CAMERA},
+                screenFlashSmsPermissionRequestCode);
+    }
+
     private void requestCameraPermissionForScreenFlashNotify() {
 
         ActivityCompat.requestPermissions(SettingsActivity.this,
                 new String[]{android.Manifest.permission.CAMERA},
                 screenFlashNotifyPermissionRequestCode);
-    }
-
-    private void requestCameraPermissionForScreenFlashCall() {
-
-        ActivityCompat.requestPermissions(SettingsActivity.this,
-                new String[]{android.Manifest.permission.CAMERA},
-                screenFlashCallPermissionRequestCode);
     }
 
     @Override
@@ -758,7 +758,7 @@ public class SettingsActivity extends AppCompatActivity {
             }
 
             // Code 213 drives screenFlashSmsSwitch and the SmsScreen flag.
-            case screenFlashNotifyPermissionRequestCode: {
+            case screenFlashSmsPermissionRequestCode: {
 
                 preferencesProvider.get().setSmsScreen(true);
                 screenFlashSmsSwitch.setCheckedImmediately(true);
@@ -769,7 +769,7 @@ public class SettingsActivity extends AppCompatActivity {
             }
 
             // Code 203 drives screenFlashNotifySwitch and the FlashNotify flag.
-            case screenFlashCallPermissionRequestCode: {
+            case screenFlashNotifyPermissionRequestCode: {
 
                 preferencesProvider.get().setFlashNotify(true);
                 screenFlashNotifySwitch.setCheckedImmediately(true);

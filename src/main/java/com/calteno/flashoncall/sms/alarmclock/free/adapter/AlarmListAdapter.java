@@ -33,7 +33,7 @@ public class AlarmListAdapter extends RecyclerView.Adapter {
      */
     public void bindAlarm(final AlarmViewHolder holder, final int position) {
 
-        int proper = 0;
+        int pmHour = 0;
         int hour = alarms.get(position).getHour();
         int minute = alarms.get(position).getMinute();
 
@@ -72,11 +72,11 @@ public class AlarmListAdapter extends RecyclerView.Adapter {
         // Show the hour in 12-hour format with AM/PM
         if (hour > 12) {
             // Hours 13 to 23 drop 12 and are padded, e.g. 15 gives "03:" with PM.
-            proper = hour - 12;
-            if (String.valueOf(proper).length() == 1) {
-                holder.hourText.setText("0" + proper + ":");
+            pmHour = hour - 12;
+            if (String.valueOf(pmHour).length() == 1) {
+                holder.hourText.setText("0" + pmHour + ":");
             } else {
-                holder.hourText.setText(proper + ":");
+                holder.hourText.setText(pmHour + ":");
             }
             holder.amPmText.setText("PM");
         } else if (hour == 12 && minute >= 0) {

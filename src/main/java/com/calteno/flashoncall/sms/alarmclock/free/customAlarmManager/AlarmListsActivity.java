@@ -248,7 +248,7 @@ public class AlarmListsActivity extends AppCompatActivity implements ClickListen
     PendingIntent alarmPendingIntent;
 
     /*  Scheduling Alarm   */
-    private void scheduleAlarm(int id, long timeInMillis, int hour, int minute, String name, String allRepeat) {
+    private void scheduleAlarm(int id, long timeInMillis, int hour, int minute, String name, String repeat) {
         try {
 
             // id is the PendingIntent request code, so scheduling the same id again replaces the
@@ -257,16 +257,16 @@ public class AlarmListsActivity extends AppCompatActivity implements ClickListen
             // action "helloWorld".
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-                Intent dostupno = new Intent(AlarmListsActivity.this, AlarmStartActivity.class);
-                dostupno.putExtra("alarmID", id);
-                dostupno.putExtra("alarmHour", hour);
-                dostupno.putExtra("alarmMinute", minute);
-                dostupno.putExtra("alarmName", name);
-                dostupno.putExtra("alarmRepeat", allRepeat);
-                dostupno.putExtra("alarmTimeMillis", timeInMillis);
+                Intent activityIntent = new Intent(AlarmListsActivity.this, AlarmStartActivity.class);
+                activityIntent.putExtra("alarmID", id);
+                activityIntent.putExtra("alarmHour", hour);
+                activityIntent.putExtra("alarmMinute", minute);
+                activityIntent.putExtra("alarmName", name);
+                activityIntent.putExtra("alarmRepeat", repeat);
+                activityIntent.putExtra("alarmTimeMillis", timeInMillis);
                 // Both time extras start out equal to timeInMillis.
-                dostupno.putExtra("timeInMillisToRepeat", timeInMillis);
-                alarmPendingIntent = PendingIntent.getActivity(AlarmListsActivity.this, id, dostupno,
+                activityIntent.putExtra("timeInMillisToRepeat", timeInMillis);
+                alarmPendingIntent = PendingIntent.getActivity(AlarmListsActivity.this, id, activityIntent,
                         PendingIntent.FLAG_CANCEL_CURRENT);
 
             } else {
@@ -276,7 +276,7 @@ public class AlarmListsActivity extends AppCompatActivity implements ClickListen
                 intent1.putExtra("alarmHour", hour);
                 intent1.putExtra("alarmMinute", minute);
                 intent1.putExtra("alarmName", name);
-                intent1.putExtra("alarmRepeat", allRepeat);
+                intent1.putExtra("alarmRepeat", repeat);
                 intent1.putExtra("alarmTimeMillis", timeInMillis);
                 intent1.putExtra("timeInMillisToRepeat", timeInMillis);
                 alarmPendingIntent = PendingIntent.getBroadcast(AlarmListsActivity.this, id, intent1,
@@ -366,8 +366,8 @@ public class AlarmListsActivity extends AppCompatActivity implements ClickListen
     }
 
     /*  Saving Alarm   */
-    private void saveAlarm(int id, long time, int hour, int minute, ArrayList<String> days, String repeat, String allRepeat,
-                           String name, String offOn, int selectedClock, ArrayList<String> repeatArray) {
+    private void saveAlarm(int id, long time, int hour, int minute, ArrayList<String> days, String singleDay, String repeat,
+                           String name, String active, int selectedClock, ArrayList<String> repeatArray) {
         try {
             // Builds a new model that carries every field and hands it to alarmViewModel.update.
             // Argument order matters: the sixth value goes to singleDay and the seventh to repeat.
@@ -377,10 +377,10 @@ public class AlarmListsActivity extends AppCompatActivity implements ClickListen
             alarmDataModel.setHour(hour);
             alarmDataModel.setMinute(minute);
             alarmDataModel.setDays(days);
-            alarmDataModel.setSingleDay(repeat);
-            alarmDataModel.setRepeat(allRepeat);
+            alarmDataModel.setSingleDay(singleDay);
+            alarmDataModel.setRepeat(repeat);
             alarmDataModel.setName(name);
-            alarmDataModel.setActive(offOn);
+            alarmDataModel.setActive(active);
             alarmDataModel.setSelectedClock(selectedClock);
             alarmDataModel.setRepeatArray(repeatArray);
             alarmViewModel.update(alarmDataModel);
@@ -407,12 +407,12 @@ public class AlarmListsActivity extends AppCompatActivity implements ClickListen
             if (repeatArray != null && repeatArray.size() > 0) {
                 for (int i = 0; i < repeatArray.size(); i++) {
                     Log.i("repeatDelete", "stopAlarmTime: yessssHooooo" + repeatArray.get(i));
-                    Intent dostupno = new Intent(context, AlarmStartActivity.class);
+                    Intent activityIntent = new Intent(context, AlarmStartActivity.class);
                     PendingIntent pendingIntent = null;
                     // Entries must be numeric. A NumberFormatException jumps to the outer catch
                     // and skips the remaining entries as well as the alarmId cancel.
                     repeatCode += Integer.parseInt(repeatArray.get(i));
-                    pendingIntent = PendingIntent.getActivity(context, repeatCode, dostupno,
+                    pendingIntent = PendingIntent.getActivity(context, repeatCode, activityIntent,
                             PendingIntent.FLAG_CANCEL_CURRENT);
 
                     alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
@@ -438,9 +438,9 @@ public class AlarmListsActivity extends AppCompatActivity implements ClickListen
 
 
             // Runs after the repeat entries whether the list was empty or not.
-            Intent dostupno = new Intent(context, AlarmStartActivity.class);
+            Intent activityIntent = new Intent(context, AlarmStartActivity.class);
             PendingIntent pendingIntent = null;
-            pendingIntent = PendingIntent.getActivity(context, alarmId, dostupno,
+            pendingIntent = PendingIntent.getActivity(context, alarmId, activityIntent,
                     PendingIntent.FLAG_CANCEL_CURRENT);
 
 

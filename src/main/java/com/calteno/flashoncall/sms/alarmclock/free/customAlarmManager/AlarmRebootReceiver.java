@@ -94,16 +94,16 @@ public class AlarmRebootReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Schedules one weekly alarm for each day code in identifier. repeatArray is read at the same
+     * Schedules one weekly alarm for each day code in days. repeatArray is read at the same
      * index, so it needs at least as many entries. Any exception, such as a non-numeric entry or a
      * shorter list, is logged and skips the remaining days.
      */
-    private static void scheduleRepeatingAlarms(WeakReference<Context> context, int id, int inputHour, int inputMinute, ArrayList<String> identifier, String number, int clock, String repeat, ArrayList<String> repeatArray) {
+    private static void scheduleRepeatingAlarms(WeakReference<Context> context, int id, int inputHour, int inputMinute, ArrayList<String> days, String name, int clock, String repeat, ArrayList<String> repeatArray) {
 
         try {
             // Day codes lie below zero and 1000 apart per alarm, as SetAlarmActivity gives them.
             id = -1000 * id;
-            for (int i = 0; i < identifier.size(); i++) {
+            for (int i = 0; i < days.size(); i++) {
 
                 // The request code builds up across days. Each entry is added to the previous id,
                 // not the original. For example, id 10 with repeatArray ["1","2"] gives codes
@@ -113,7 +113,7 @@ public class AlarmRebootReceiver extends BroadcastReceiver {
                 Calendar calendar = Calendar.getInstance();
                 // Setting DAY_OF_WEEK picks that weekday in the current week, so the result may be
                 // earlier than now. The comparison below handles that case.
-                calendar.set(Calendar.DAY_OF_WEEK, getDayNumberFromWeek(identifier.get(i)));
+                calendar.set(Calendar.DAY_OF_WEEK, getDayNumberFromWeek(days.get(i)));
                 calendar.set(Calendar.HOUR_OF_DAY, inputHour);
                 calendar.set(Calendar.MINUTE, inputMinute);
                 calendar.set(Calendar.SECOND, 0);
@@ -129,7 +129,7 @@ public class AlarmRebootReceiver extends BroadcastReceiver {
                     activityIntent.putExtra("alarmID", id);
                     activityIntent.putExtra("alarmHour", inputHour);
                     activityIntent.putExtra("alarmMinute", inputMinute);
-                    activityIntent.putExtra("alarmName", number);
+                    activityIntent.putExtra("alarmName", name);
                     activityIntent.putExtra("alarmRepeat", repeat);
                     activityIntent.putExtra("alarmTimeMillis", calendar.getTimeInMillis());
                     // This holds the unshifted weekday time even when the alarm is set a week
@@ -147,7 +147,7 @@ public class AlarmRebootReceiver extends BroadcastReceiver {
                     intent.putExtra("alarmID", id);
                     intent.putExtra("alarmHour", inputHour);
                     intent.putExtra("alarmMinute", inputMinute);
-                    intent.putExtra("alarmName", number);
+                    intent.putExtra("alarmName", name);
                     intent.putExtra("alarmRepeat", repeat);
                     intent.putExtra("alarmTimeMillis", calendar.getTimeInMillis());
                     intent.putExtra("timeInMillisToRepeat", calendar.getTimeInMillis());
@@ -197,7 +197,7 @@ public class AlarmRebootReceiver extends BroadcastReceiver {
      * Registers a one-shot alarm at the stored absolute time data. Hour and minute only travel as
      * extras. A past time moves on by whole weeks to the first one ahead.
      */
-    private static void scheduleAlarm(WeakReference<Context> context, int id, long data, int inputHour, int inputMinute, String number, int clock, String repeat) {
+    private static void scheduleAlarm(WeakReference<Context> context, int id, long data, int inputHour, int inputMinute, String name, int clock, String repeat) {
         try {
             PendingIntent operation;
 
@@ -209,7 +209,7 @@ public class AlarmRebootReceiver extends BroadcastReceiver {
                 activityIntent.putExtra("alarmID", id);
                 activityIntent.putExtra("alarmHour", inputHour);
                 activityIntent.putExtra("alarmMinute", inputMinute);
-                activityIntent.putExtra("alarmName", number);
+                activityIntent.putExtra("alarmName", name);
                 activityIntent.putExtra("alarmRepeat", repeat);
                 activityIntent.putExtra("alarmTimeMillis", data);
                 activityIntent.putExtra("timeInMillisToRepeat", data);
@@ -222,7 +222,7 @@ public class AlarmRebootReceiver extends BroadcastReceiver {
                 intent.putExtra("alarmID", id);
                 intent.putExtra("alarmHour", inputHour);
                 intent.putExtra("alarmMinute", inputMinute);
-                intent.putExtra("alarmName", number);
+                intent.putExtra("alarmName", name);
                 intent.putExtra("alarmRepeat", repeat);
                 intent.putExtra("alarmTimeMillis", data);
                 intent.putExtra("timeInMillisToRepeat", data);

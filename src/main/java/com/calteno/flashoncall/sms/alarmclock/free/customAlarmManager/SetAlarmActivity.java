@@ -191,23 +191,23 @@ public class SetAlarmActivity extends AppCompatActivity{
      */
     private void scheduleRepeatingAlarms(int alarmId, long triggerTimeMillis, int hour, int minute,
                                          ArrayList<String> repeatDays, String alarmName, int clockType,
-                                         String repeatFlag, ArrayList<String> randomizedTimes) {
+                                         String repeatFlag, ArrayList<String> dayOffsets) {
 
         try {
             // Day request codes lie below zero, away from the one-time codes (the ids), and 1000
             // apart per alarm, more than seven offsets add up to, so no two alarms share one.
             alarmId = -1000 * alarmId;
-            // repeatDays and randomizedTimes are read at the same index, so randomizedTimes must
+            // repeatDays and dayOffsets are read at the same index, so dayOffsets must
             // be at least as long as repeatDays. A shorter list or a non-numeric entry throws
             // inside the loop, and the catch below then skips every remaining day.
             for (int dayIndex = 0; dayIndex < repeatDays.size(); dayIndex++) {
-                int randomZValue = Integer.parseInt(randomizedTimes.get(dayIndex));
+                int dayOffset = Integer.parseInt(dayOffsets.get(dayIndex));
                 // Offsets accumulate instead of resetting, so each selected day gets its own
                 // request code. That keeps one day's PendingIntent from being replaced by
                 // another's under FLAG_CANCEL_CURRENT. With stored id 5 and offsets 12 and 17, the
                 // two days use request codes -4988 and -4971.
-                alarmId += randomZValue;
-                Log.i("randomAlarmID", "startAlarmTimeRepeat: random" + randomZValue + "\n" + alarmId);
+                alarmId += dayOffset;
+                Log.i("randomAlarmID", "startAlarmTimeRepeat: random" + dayOffset + "\n" + alarmId);
 
                 Calendar scheduledCalendar = Calendar.getInstance();
                 // Setting DAY_OF_WEEK keeps the date inside the current week as the default locale
@@ -279,10 +279,10 @@ public class SetAlarmActivity extends AppCompatActivity{
      * Replaces every field of the existing row keyed by alarmId. It is used to edit both kinds of
      * alarm: customDay is null for weekly ones and repeatDays is null for one-time ones.
      */
-    private void saveRepeatingAlarm(int alarmId, long triggerTimeMillis, int hour, int minute,
+    private void updateAlarm(int alarmId, long triggerTimeMillis, int hour, int minute,
                                     ArrayList<String> repeatDays, String customDay, String repeatFlag,
                                     String alarmName, String alarmEnabled, int clockType,
-                                    ArrayList<String> randomizedTimes) {
+                                    ArrayList<String> dayOffsets) {
         try {
             AlarmDataModel alarmData = new AlarmDataModel();
             alarmData.setId(alarmId);
@@ -295,7 +295,7 @@ public class SetAlarmActivity extends AppCompatActivity{
             alarmData.setName(alarmName);
             alarmData.setActive(alarmEnabled);
             alarmData.setSelectedClock(clockType);
-            alarmData.setRepeatArray(randomizedTimes);
+            alarmData.setRepeatArray(dayOffsets);
             alarmViewModel.update(alarmData);
             // The row's earlier wake-ups go; the observer sets the new ones once the update lands.
             AlarmListsActivity.cancelAlarms(this, alarmId, alarms.get(selectPosition).getRepeatArray());
@@ -335,7 +335,7 @@ public class SetAlarmActivity extends AppCompatActivity{
     private void saveWeeklyAlarm(long triggerTimeMillis, int hour, int minute,
                                  ArrayList<String> repeatDays, String alarmName,
                                  String alarmEnabled, int clockType,
-                                 ArrayList<String> randomizedTimes) {
+                                 ArrayList<String> dayOffsets) {
         try {
             AlarmDataModel alarmData = new AlarmDataModel(
                     triggerTimeMillis,
@@ -347,7 +347,7 @@ public class SetAlarmActivity extends AppCompatActivity{
                     alarmName,
                     alarmEnabled,
                     clockType,
-                    randomizedTimes
+                    dayOffsets
             );
             alarmViewModel.insert(alarmData);
         } catch (Exception e) {
@@ -861,7 +861,7 @@ public class SetAlarmActivity extends AppCompatActivity{
                             // its id and stored offset list. Zero inserts a new row.
                             if (needsUpdate != 0) {
                                 // re-alarming in case of update
-                                saveRepeatingAlarm(
+                                updateAlarm(
                                         alarms.get(selectPosition).getId(),alarmCalendar.getTimeInMillis(),hour,minute,null,todayText,
                                         "no",alarmNameText.getText().toString(),
                                         "yes",clockNumber,alarms.get(selectPosition).getRepeatArray());
@@ -875,7 +875,7 @@ public class SetAlarmActivity extends AppCompatActivity{
 
                             if (needsUpdate != 0) {
                                 // re-alarming in case of update
-                                saveRepeatingAlarm(
+                                updateAlarm(
                                         alarms.get(selectPosition).getId(),alarmCalendar.getTimeInMillis(),hour,minute,null,dateText.getText().toString(),
                                         "no",alarmNameText.getText().toString(),
                                         "yes",clockNumber,alarms.get(selectPosition).getRepeatArray());
@@ -891,15 +891,15 @@ public class SetAlarmActivity extends AppCompatActivity{
                     }
                 } else {
                     // A fresh offset list is drawn on every save, edits included, so an edited
-                    // weekly alarm gets new request codes; saveRepeatingAlarm cancels the old ones.
+                    // weekly alarm gets new request codes; updateAlarm cancels the old ones.
                     randomIds = new ArrayList<>();
                     Random random = new Random();
                     for (int i=0;i<selectedDays.size();i++){
                         // nextInt(11) + 10 gives 10 through 20 inclusive. One offset is drawn per
                         // selected day, in selectedDays order, because scheduleRepeatingAlarms
                         // pairs days and offsets by index.
-                        int integer = random.nextInt(21 - 10) + 10;
-                        randomIds.add(String.valueOf(integer));
+                        int offset = random.nextInt(21 - 10) + 10;
+                        randomIds.add(String.valueOf(offset));
                     }
                     // Only hour and minute are set here. The stored time is not used for weekly
                     // scheduling.
@@ -911,7 +911,7 @@ public class SetAlarmActivity extends AppCompatActivity{
                                 "yes",clockNumber,randomIds);
                     } else {
                         // re-alarming in case of update
-                        saveRepeatingAlarm(
+                        updateAlarm(
                                 alarms.get(selectPosition).getId(),alarmCalendar.getTimeInMillis(),hour,minute,
                                 selectedDays,null,
                                 "yes",alarmNameText.getText().toString(),
@@ -953,10 +953,10 @@ public class SetAlarmActivity extends AppCompatActivity{
                 calendarView.setOnDateChangeListener(new CalendarView.OnDateChangeListener() {
                     @Override
                     public void onSelectedDayChange(
-                            CalendarView view, int pickedYear, int monthZeroThrough, int dayOfMonthValue) {
+                            CalendarView view, int pickedYear, int zeroBasedMonth, int dayOfMonthValue) {
 
                         // CalendarView months run from 0 to 11.
-                        int displayMonth = monthZeroThrough + 1;
+                        int displayMonth = zeroBasedMonth + 1;
 
                         String isoDate = String.valueOf(pickedYear) + "-" +
                                 String.valueOf(displayMonth) + "-" +

@@ -29,16 +29,16 @@ public class AlarmRepository {
     }
 
 
-    public void insert(AlarmDataModel Alarm) {
-        new InsertAsyncTask(dao).execute(Alarm);
+    public void insert(AlarmDataModel alarm) {
+        new InsertAsyncTask(dao).execute(alarm);
     }
 
-    public void update(AlarmDataModel Alarm) {
-        new UpdateAsyncTask(dao).execute(Alarm);
+    public void update(AlarmDataModel alarm) {
+        new UpdateAsyncTask(dao).execute(alarm);
     }
 
-    public void delete(AlarmDataModel Alarm) {
-        new DeleteAsyncTask(dao).execute(Alarm);
+    public void delete(AlarmDataModel alarm) {
+        new DeleteAsyncTask(dao).execute(alarm);
     }
 
     /**

@@ -16,5 +16,5 @@ public interface ClickListener {
 
     void onItemLongClick(View view, int position, List<AlarmDataModel> alarmDataModelList);
 
-    void onSelected(int selectedClock, List<AlarmDataModel> alarmDataModelList, String selectedOption);
+    void onSelected(int position, List<AlarmDataModel> alarmDataModelList, String onOff);
 }
