@@ -113,7 +113,7 @@ public class AlarmStartActivity extends AppCompatActivity {
         next.putExtra("alarmTimeMillis", nextTime);
         next.putExtra("timeInMillisToRepeat", nextTime);
         PendingIntent pendingIntent;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             next.setClass(contextProvider.get(), AlarmStartActivity.class);
             pendingIntent = PendingIntent.getActivity(contextProvider.get(), alarmId, next, PendingIntent.FLAG_CANCEL_CURRENT);
         } else {
@@ -122,7 +122,7 @@ public class AlarmStartActivity extends AppCompatActivity {
         }
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         if (alarmManager != null) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, nextTime, pendingIntent);
             } else {
                 alarmManager.setExact(AlarmManager.RTC_WAKEUP, nextTime, pendingIntent);

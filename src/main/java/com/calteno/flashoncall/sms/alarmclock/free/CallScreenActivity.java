@@ -102,7 +102,7 @@ public class CallScreenActivity extends AppCompatActivity {
      * 0 to 3. Below API 26 this method does nothing.
      */
     private void requestPermissionsApi26(){
-        if (Build.VERSION.SDK_INT >= 26){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             ActivityCompat.requestPermissions(this,
                     new String[]{android.Manifest.permission.READ_PHONE_STATE,android.Manifest.permission.READ_CONTACTS,android.Manifest.permission.CALL_PHONE,android.Manifest.permission.ANSWER_PHONE_CALLS},
                     requestCode);
@@ -200,13 +200,13 @@ public class CallScreenActivity extends AppCompatActivity {
                 // any is missing, the switch and the stored status go back to off and the
                 // permissions are requested.
                 if (isChecked){
-                    if (Build.VERSION.SDK_INT >= 26){
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
                         if (!hasAllPermissions()){
                             settingsProvider.get().setCallingStatus(false);
                             callerSwitch.setCheckedImmediately(false);
                             callerSwitch.setBackColor(ColorStateList.valueOf(Color.parseColor("#E8E7EC")));
                             callerSwitch.setThumbColor(ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
-                            if (Build.VERSION.SDK_INT >= 26){
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
                                 requestPermissionsApi26();
                             }else {
                                 requestBasicPermissions();
@@ -223,7 +223,7 @@ public class CallScreenActivity extends AppCompatActivity {
                             callerSwitch.setCheckedImmediately(false);
                             callerSwitch.setBackColor(ColorStateList.valueOf(Color.parseColor("#E8E7EC")));
                             callerSwitch.setThumbColor(ColorStateList.valueOf(Color.parseColor("#FFFFFF")));
-                            if (Build.VERSION.SDK_INT >= 26){
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
                                 requestPermissionsApi26();
                             }else {
                                 requestBasicPermissions();

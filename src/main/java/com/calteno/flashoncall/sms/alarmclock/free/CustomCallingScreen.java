@@ -97,7 +97,7 @@ public class CustomCallingScreen extends AppCompatActivity {
             public void onClick(View v) {
                 TelecomManager telecomManager = (TelecomManager) getSystemService(Context.TELECOM_SERVICE);
                 try {
-                    if (telecomManager != null && Build.VERSION.SDK_INT >= 26) {
+                    if (telecomManager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         telecomManager.acceptRingingCall();
                     }
                 } catch (SecurityException e) {
@@ -111,7 +111,7 @@ public class CustomCallingScreen extends AppCompatActivity {
             public void onClick(View v) {
                 TelecomManager telecomManager = (TelecomManager) getSystemService(Context.TELECOM_SERVICE);
                 try {
-                    if (telecomManager != null && Build.VERSION.SDK_INT >= 28) {
+                    if (telecomManager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         telecomManager.endCall();
                     }
                 } catch (SecurityException e) {

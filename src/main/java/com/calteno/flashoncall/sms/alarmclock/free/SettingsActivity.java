@@ -202,7 +202,7 @@ public class SettingsActivity extends AppCompatActivity {
 
                         // ANSWER_PHONE_CALLS exists only from API 26, so older versions request
                         // the three-permission set.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             requestPhonePermissionsWithAnswer();
                         } else {
                             requestPhonePermissions();
@@ -230,7 +230,7 @@ public class SettingsActivity extends AppCompatActivity {
                 if (isChecked) {
                     // Below API 19 the toast is shown and control falls through to the off path
                     // after this block, so the flag and switch end up off.
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
                         // The flag is saved on before the listener service is checked. If the
                         // service is not running, the next restore in setupSwitches clears it
@@ -273,7 +273,7 @@ public class SettingsActivity extends AppCompatActivity {
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
                 if (isChecked) {
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
                         preferencesProvider.get().setSmsScreen(true);
                         screenFlashSmsSwitch.setCheckedImmediately(true);
@@ -309,7 +309,7 @@ public class SettingsActivity extends AppCompatActivity {
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
                 if (isChecked) {
-                    if (Build.VERSION.SDK_INT >= 19) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
                         preferencesProvider.get().setFlashNotify(true);
                         screenFlashNotifySwitch.setCheckedImmediately(true);
@@ -377,7 +377,7 @@ public class SettingsActivity extends AppCompatActivity {
                         // From API 26 a background app may not start a service with startService,
                         // so startForegroundService is used. The service must then call
                         // startForeground promptly, or the system stops the app.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             startForegroundService(backServiceIntent);
                         } else {
                             startService(backServiceIntent);
@@ -487,7 +487,7 @@ public class SettingsActivity extends AppCompatActivity {
             if (!isBackNotificationServiceRunning()) {
 
                 Intent backServiceIntent = new Intent(SettingsActivity.this, BackNotificationService.class);
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     startForegroundService(backServiceIntent);
                 } else {
                     startService(backServiceIntent);
@@ -565,7 +565,7 @@ public class SettingsActivity extends AppCompatActivity {
      */
     private void requestPhonePermissionsWithAnswer() {
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // The order here must match onRequestPermissionsResult, which reads grantResults[0] to
             // grantResults[4] by position.
             ActivityCompat.requestPermissions(SettingsActivity.this, new String[]{Manifest.permission.READ_PHONE_STATE,
@@ -696,7 +696,7 @@ public class SettingsActivity extends AppCompatActivity {
                 // The API 26+ request carries five permissions and the older one four, camera
                 // last, and all must be granted. An empty grantResults array, as after a cancelled
                 // request, goes to the toast, and the switch goes back off.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (grantResults.length > 0
                             && grantResults[0] == PackageManager.PERMISSION_GRANTED
                             && grantResults[1] == PackageManager.PERMISSION_GRANTED

@@ -159,8 +159,7 @@ public class AlarmRebootReceiver extends BroadcastReceiver {
 
                 // With no AlarmManager, nothing is scheduled and no error is raised.
                 if (alarmManager != null) {
-                    // A time exactly equal to now goes to the week-later branch. 86400000 * 7 =
-                    // 604,800,000 ms, which fits in an int before it is added to the long.
+                    // A time exactly equal to now goes to the week-later branch.
                     if (calendar.getTimeInMillis() > currentDate.getTimeInMillis()) {
 
                         // setExactAndAllowWhileIdle still fires during Doze. setExact avoids the
@@ -176,11 +175,11 @@ public class AlarmRebootReceiver extends BroadcastReceiver {
 
                         // This weekday's time has already passed: schedule it one week later
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-                            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis() + 86400000 * 7, operation);
+                            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis() + AlarmManager.INTERVAL_DAY * 7, operation);
                         else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
-                            alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis() + 86400000 * 7, operation);
+                            alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis() + AlarmManager.INTERVAL_DAY * 7, operation);
                         else
-                            alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis() + 86400000 * 7, operation);
+                            alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis() + AlarmManager.INTERVAL_DAY * 7, operation);
 
                     }
                 }
@@ -241,15 +240,15 @@ public class AlarmRebootReceiver extends BroadcastReceiver {
                 } else {
                     // Stored time has already passed: schedule it one week later, after whole
                     // weeks that would still leave it in the past
-                    while (data + 86400000L * 7 <= currentDate.getTimeInMillis()) {
-                        data += 86400000L * 7;
+                    while (data + AlarmManager.INTERVAL_DAY * 7 <= currentDate.getTimeInMillis()) {
+                        data += AlarmManager.INTERVAL_DAY * 7;
                     }
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-                        alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, data + 86400000 * 7, operation);
+                        alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, data + AlarmManager.INTERVAL_DAY * 7, operation);
                     else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
-                        alarmManager.setExact(AlarmManager.RTC_WAKEUP, data + 86400000 * 7, operation);
+                        alarmManager.setExact(AlarmManager.RTC_WAKEUP, data + AlarmManager.INTERVAL_DAY * 7, operation);
                     else
-                        alarmManager.set(AlarmManager.RTC_WAKEUP, data + 86400000 * 7, operation);
+                        alarmManager.set(AlarmManager.RTC_WAKEUP, data + AlarmManager.INTERVAL_DAY * 7, operation);
                 }
             }
         } catch (Exception e) {

@@ -122,7 +122,7 @@ public class SetAlarmActivity extends AppCompatActivity{
             // On API 23 and later the alarm opens AlarmStartActivity directly. Older versions go
             // through AlarmTriggerReceiver with the "helloWorld" action. Both paths carry the same
             // extra keys, and scheduleRepeatingAlarms must use the same keys.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 Intent displayIntent = new Intent(SetAlarmActivity.this, AlarmStartActivity.class);
                 displayIntent.putExtra("selectedClock", clockType);
                 displayIntent.putExtra("alarmID", alarmId);
@@ -156,9 +156,9 @@ public class SetAlarmActivity extends AppCompatActivity{
                     // setExactAndAllowWhileIdle still fires while the device is idle in Doze.
                     // setExact is needed from API 19 because plain set became inexact there; below
                     // 19, set is exact.
-                    if (Build.VERSION.SDK_INT >= 23){
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                         alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerTimeMillis, pendingIntent);
-                    } else if(Build.VERSION.SDK_INT >= 19){
+                    } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
                         alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerTimeMillis, pendingIntent);
                     }else{
                         alarmManager.set(AlarmManager.RTC_WAKEUP, triggerTimeMillis, pendingIntent);
@@ -166,15 +166,15 @@ public class SetAlarmActivity extends AppCompatActivity{
                 } else {
                     // A one-time trigger that has already passed is pushed seven days ahead, not
                     // to the next day, after whole weeks that would still leave it in the past.
-                    while (triggerTimeMillis + 86400000L * 7 <= nowCalendar.getTimeInMillis()) {
-                        triggerTimeMillis += 86400000L * 7;
+                    while (triggerTimeMillis + AlarmManager.INTERVAL_DAY * 7 <= nowCalendar.getTimeInMillis()) {
+                        triggerTimeMillis += AlarmManager.INTERVAL_DAY * 7;
                     }
-                    if (Build.VERSION.SDK_INT >= 23){
-                        alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerTimeMillis + 86400000 * 7, pendingIntent);
-                    } else if(Build.VERSION.SDK_INT >= 19){
-                        alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerTimeMillis + 86400000 * 7, pendingIntent);
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
+                        alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, triggerTimeMillis + AlarmManager.INTERVAL_DAY * 7, pendingIntent);
+                    } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT){
+                        alarmManager.setExact(AlarmManager.RTC_WAKEUP, triggerTimeMillis + AlarmManager.INTERVAL_DAY * 7, pendingIntent);
                     }else{
-                        alarmManager.set(AlarmManager.RTC_WAKEUP, triggerTimeMillis + 86400000 * 7, pendingIntent);
+                        alarmManager.set(AlarmManager.RTC_WAKEUP, triggerTimeMillis + AlarmManager.INTERVAL_DAY * 7, pendingIntent);
                     }
                 }
             }
@@ -219,7 +219,7 @@ public class SetAlarmActivity extends AppCompatActivity{
                 scheduledCalendar.set(Calendar.SECOND, 0);
                 scheduledCalendar.set(Calendar.MILLISECOND, 0);
 
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Intent displayIntent = new Intent(SetAlarmActivity.this, AlarmStartActivity.class);
                     displayIntent.putExtra("selectedClock", clockType);
                     displayIntent.putExtra("alarmID", alarmId);
@@ -248,23 +248,21 @@ public class SetAlarmActivity extends AppCompatActivity{
 
                 if (alarmManager != null) {
                     if (scheduledCalendar.getTimeInMillis() > nowCalendar.getTimeInMillis()) {
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, scheduledCalendar.getTimeInMillis(), pendingIntent);
-                        } else if (Build.VERSION.SDK_INT < 19) {
+                        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                             alarmManager.set(AlarmManager.RTC_WAKEUP, scheduledCalendar.getTimeInMillis(), pendingIntent);
                         } else {
                             alarmManager.setExact(AlarmManager.RTC_WAKEUP, scheduledCalendar.getTimeInMillis(), pendingIntent);
                         }
                     } else {
-                        // 86400000 * 7 is 604,800,000 ms, one week, which still fits in an int
-                        // before it is added to the long. A weekday already past this week fires
-                        // on the same weekday next week.
-                        if (Build.VERSION.SDK_INT >= 23) {
-                            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, scheduledCalendar.getTimeInMillis() + 86400000 * 7, pendingIntent);
-                        } else if (Build.VERSION.SDK_INT < 19) {
-                            alarmManager.set(AlarmManager.RTC_WAKEUP, scheduledCalendar.getTimeInMillis() + 86400000 * 7, pendingIntent);
+                        // A weekday already past this week fires on the same weekday next week.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, scheduledCalendar.getTimeInMillis() + AlarmManager.INTERVAL_DAY * 7, pendingIntent);
+                        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+                            alarmManager.set(AlarmManager.RTC_WAKEUP, scheduledCalendar.getTimeInMillis() + AlarmManager.INTERVAL_DAY * 7, pendingIntent);
                         } else {
-                            alarmManager.setExact(AlarmManager.RTC_WAKEUP, scheduledCalendar.getTimeInMillis() + 86400000 * 7, pendingIntent);
+                            alarmManager.setExact(AlarmManager.RTC_WAKEUP, scheduledCalendar.getTimeInMillis() + AlarmManager.INTERVAL_DAY * 7, pendingIntent);
                         }
                     }
                 }
@@ -607,7 +605,7 @@ public class SetAlarmActivity extends AppCompatActivity{
             alarms = new ArrayList<>(dataModelList);
             if (alarms.get(selectPosition).getRepeat().equals("no")) {
                 dateText.setText(alarms.get(selectPosition).getSingleDay());
-                if (Build.VERSION.SDK_INT >= 23){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                     timePicker.setHour(alarms.get(selectPosition).getHour());
                     timePicker.setMinute(alarms.get(selectPosition).getMinute());
                 } else{
@@ -619,7 +617,7 @@ public class SetAlarmActivity extends AppCompatActivity{
                 selectedDays.clear();
                 selectedDays.addAll(dataModelList.get(selectPosition).getDays());
                 updateRepeatText();
-                if (Build.VERSION.SDK_INT >= 23){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                     timePicker.setHour(alarms.get(selectPosition).getHour());
                     timePicker.setMinute(alarms.get(selectPosition).getMinute());
                 } else{
@@ -796,7 +794,7 @@ public class SetAlarmActivity extends AppCompatActivity{
         timePicker = findViewById(R.id.timePicker);
         // The picker shows AM/PM, but hour is still stored as 0 to 23.
         timePicker.setIs24HourView(false);
-        if (Build.VERSION.SDK_INT >= 23){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             timePicker.setHour(alarmCalendar.get(Calendar.HOUR_OF_DAY));
             timePicker.setMinute(alarmCalendar.get(Calendar.MINUTE));
         } else{

@@ -177,7 +177,7 @@ public class MyTorchLightServiceControler extends Service {
     public void onCreate() {
 
         super.onCreate();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), "CHANNEL_ID");
             notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);

@@ -183,10 +183,10 @@ public class NotificationServ extends NotificationListenerService {
 
         // On API 26+ a channel must exist before the notification is posted. "CHANNEL_ID" is also
         // used by SOSLight_Service; creating an existing channel again does not duplicate it.
-        if (Build.VERSION.SDK_INT>=26) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.O) {
             nb = new NotificationCompat.Builder(getApplicationContext(), "CHANNEL_ID");
             nm = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 String channelId = "CHANNEL_ID";
                 NotificationChannel channel = new NotificationChannel(channelId,
                         "Notification",

@@ -127,10 +127,10 @@ public class SOSLight_Service extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             nb = new NotificationCompat.Builder(getApplicationContext(), "CHANNEL_ID");
             nm = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 String channelId = "CHANNEL_ID";
                 NotificationChannel channel = new NotificationChannel(channelId,
                         "Notification",

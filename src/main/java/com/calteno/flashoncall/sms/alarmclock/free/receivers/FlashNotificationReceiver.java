@@ -71,7 +71,7 @@ public class FlashNotificationReceiver extends BroadcastReceiver {
 
         builder.setAutoCancel(true);
         builder.setOngoing(true);
-        builder.setPriority(2);
+        builder.setPriority(NotificationCompat.PRIORITY_MAX);
         builder.setSmallIcon(R.drawable.app_logo);
 
         builder.setContentTitle("Notification");
@@ -132,7 +132,7 @@ public class FlashNotificationReceiver extends BroadcastReceiver {
 
         builder.setAutoCancel(true);
         builder.setOngoing(true);
-        builder.setPriority(2);
+        builder.setPriority(NotificationCompat.PRIORITY_MAX);
         builder.setSmallIcon(R.drawable.app_logo);
 
         builder.setContentTitle("Notification");
@@ -181,7 +181,7 @@ public class FlashNotificationReceiver extends BroadcastReceiver {
 
         builder.setAutoCancel(true);
         builder.setOngoing(true);
-        builder.setPriority(2);
+        builder.setPriority(NotificationCompat.PRIORITY_MAX);
         builder.setSmallIcon(R.drawable.app_logo);
 
         builder.setContentTitle("Notification");

@@ -65,7 +65,7 @@ public class FlashToggleReceiver extends BroadcastReceiver {
 
                 // Even a stop request needs startForegroundService on API 26+ when the app may be
                 // in the background.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     context.startForegroundService(new Intent(context, MyTorchLightServiceControler.class).setAction("Turn Off"));
 
                 } else {
@@ -83,7 +83,7 @@ public class FlashToggleReceiver extends BroadcastReceiver {
                 alarmSettings.setDelay(0);
                 org.greenrobot.eventbus.EventBus.getDefault().postSticky(alarmSettings);
 
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     context.startForegroundService(new Intent(context, MyTorchLightServiceControler.class).setAction("Turn On"));
 
                 } else {
@@ -97,7 +97,7 @@ public class FlashToggleReceiver extends BroadcastReceiver {
 
             } else {
 
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     context.startForegroundService(new Intent(context, SOSLight_Service.class).setAction("Turn Off"));
 
                 } else {

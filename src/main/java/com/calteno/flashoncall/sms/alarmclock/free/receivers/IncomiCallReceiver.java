@@ -147,7 +147,7 @@ public class IncomiCallReceiver extends BroadcastReceiver {
                                             // From API 26 a background app must use
                                             // startForegroundService; the service then has to call
                                             // startForeground promptly.
-                                            if (Build.VERSION.SDK_INT >= 26) {
+                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                                 context.startForegroundService(new Intent(context, MyTorchLightServiceControler.class).setAction("Turn On"));
                                             } else
                                                 context.startService(new Intent(context, MyTorchLightServiceControler.class).setAction("Turn On"));
@@ -202,7 +202,7 @@ public class IncomiCallReceiver extends BroadcastReceiver {
                 // just to stop it.
                 if (isServiceRunning(context)) {
 
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         context.startForegroundService(new Intent(context, MyTorchLightServiceControler.class).setAction("Turn Off"));
                     } else {
                         context.startService(new Intent(context, MyTorchLightServiceControler.class).setAction("Turn Off"));
@@ -213,7 +213,7 @@ public class IncomiCallReceiver extends BroadcastReceiver {
                 callHandled = false;
 
                 if (settingsProvider.get().isFlashNoti() && isServiceRunning(context)) {
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         context.startForegroundService(new Intent(context, MyTorchLightServiceControler.class).setAction("Turn Off"));
                     } else
                         context.startService(new Intent(context, MyTorchLightServiceControler.class).setAction("Turn Off"));
