@@ -80,7 +80,7 @@ public class ColorLightActivity extends AppCompatActivity {
         if (interstitialAd != null){
             // Clearing the listener stops a late onAdClosed from calling finish on a destroyed
             // activity.
-            interstitialAd.setAdListener((AdListener) null);
+            interstitialAd.setAdListener(null);
         }
 
         super.onDestroy();

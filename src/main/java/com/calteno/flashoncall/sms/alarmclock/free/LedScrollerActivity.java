@@ -115,8 +115,7 @@ public class LedScrollerActivity extends AppCompatActivity {
 
             // Only the image branch reads images, and it takes the first one. An empty list throws
             // here, and loadNativeAd's catch logs it, leaving the ad frame untouched.
-            NativeAd.Image firstImage =
-                    (NativeAd.Image) nativeAd.getImages().get(0);
+            NativeAd.Image firstImage = nativeAd.getImages().get(0);
             mainImageView.setImageDrawable(firstImage.getDrawable());
         }
 

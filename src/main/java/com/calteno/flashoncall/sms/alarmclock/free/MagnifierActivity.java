@@ -299,7 +299,7 @@ public class MagnifierActivity extends AppCompatActivity implements SurfaceHolde
             camera = null;
         }
         if(interstitialAd !=null){
-            interstitialAd.setAdListener((AdListener) null);
+            interstitialAd.setAdListener(null);
         }
         super.onDestroy();
     }

@@ -41,8 +41,7 @@ public class PermissionActivity extends AppCompatActivity {
      */
     private void onAllowClick(View view){
         if (isNotificationServiceRunning()) {
-            boolean handled = hasAllPermissions();
-            if (!handled) {
+            if (!hasAllPermissions()) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) requestPermissionsO();
                 else requestPermissionsLegacy();
             }
@@ -59,9 +58,7 @@ public class PermissionActivity extends AppCompatActivity {
         ActivityManager manager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         if (manager != null)
             for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
-                String myService = NotificationServ.class.getName();
-                String serviceName = service.service.getClassName();
-                if (myService.equals(serviceName)) return true;
+                if (NotificationServ.class.getName().equals(service.service.getClassName())) return true;
             }
         return false;
     }
@@ -145,14 +142,14 @@ public class PermissionActivity extends AppCompatActivity {
                 // On Oreo and above only the calling status is stored here; the flash notification
                 // flag is left unchanged.
                 appSettings.get().setCallingStatus(true);
-                intent = new Intent(this, com.calteno.flashoncall.sms.alarmclock.free.SplashScreen.class);
+                intent = new Intent(this, SplashScreen.class);
             } else {
-                intent = new Intent(this, com.calteno.flashoncall.sms.alarmclock.free.SplashScreen.class);
+                intent = new Intent(this, SplashScreen.class);
             }
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
             appSettings.get().setCallingStatus(true);
             appSettings.get().setFlashNoti(true);
-            intent = new Intent(this, com.calteno.flashoncall.sms.alarmclock.free.SplashScreen.class);
+            intent = new Intent(this, SplashScreen.class);
         } else {
             if (grantResults.length > 0 && grantResults[0] == PERMISSION_GRANTED &&
                     grantResults[1] == PERMISSION_GRANTED &&
@@ -160,9 +157,9 @@ public class PermissionActivity extends AppCompatActivity {
                     grantResults[3] == PERMISSION_GRANTED) {
                 appSettings.get().setCallingStatus(true);
                 appSettings.get().setFlashNoti(true);
-                intent = new Intent(this, com.calteno.flashoncall.sms.alarmclock.free.SplashScreen.class);
+                intent = new Intent(this, SplashScreen.class);
             } else {
-                intent = new Intent(this, com.calteno.flashoncall.sms.alarmclock.free.SplashScreen.class);
+                intent = new Intent(this, SplashScreen.class);
             }
         }
         // Every outcome, granted or not, continues to SplashScreen; finish() removes this screen

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Rules the jobs rest on: stored day lists, the list's 12-hour time, the picker's scaling. */
+/** Rules the screens rest on: stored day lists, the list's 12-hour time, the picker's scaling. */
 public class RulesTest extends AppTest {
 
     @Test

@@ -228,14 +228,12 @@ public class AlarmListAdapter extends RecyclerView.Adapter {
         public void onClick(View view) {
             // This can be RecyclerView.NO_POSITION while an update is pending, and it is passed on
             // unchecked.
-            int adapterClicked = getAdapterPosition();
-            listener.onItemClick(view, adapterClicked, alarms);
+            listener.onItemClick(view, getAdapterPosition(), alarms);
         }
 
         @Override
         public boolean onLongClick(View view) {
-            int longClicked = getAdapterPosition();
-            listener.onItemLongClick(view, longClicked, alarms);
+            listener.onItemLongClick(view, getAdapterPosition(), alarms);
             // Returning true consumes the long press, so no click follows it.
             return true;
         }

@@ -408,12 +408,11 @@ public class AlarmListsActivity extends AppCompatActivity implements ClickListen
                 for (int i = 0; i < repeatArray.size(); i++) {
                     Log.i("repeatDelete", "stopAlarmTime: yessssHooooo" + repeatArray.get(i));
                     Intent activityIntent = new Intent(context, AlarmStartActivity.class);
-                    PendingIntent pendingIntent = null;
                     // Entries must be numeric. A NumberFormatException jumps to the outer catch
                     // and skips the remaining entries as well as the alarmId cancel.
                     repeatCode += Integer.parseInt(repeatArray.get(i));
-                    pendingIntent = PendingIntent.getActivity(context, repeatCode, activityIntent,
-                            PendingIntent.FLAG_CANCEL_CURRENT);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(context, repeatCode,
+                            activityIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
                     alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
@@ -439,8 +438,7 @@ public class AlarmListsActivity extends AppCompatActivity implements ClickListen
 
             // Runs after the repeat entries whether the list was empty or not.
             Intent activityIntent = new Intent(context, AlarmStartActivity.class);
-            PendingIntent pendingIntent = null;
-            pendingIntent = PendingIntent.getActivity(context, alarmId, activityIntent,
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, alarmId, activityIntent,
                     PendingIntent.FLAG_CANCEL_CURRENT);
 
 

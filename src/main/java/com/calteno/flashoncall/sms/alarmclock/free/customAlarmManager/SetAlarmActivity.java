@@ -668,31 +668,18 @@ public class SetAlarmActivity extends AppCompatActivity{
                         if (alarm.getRepeat().equals("no")) {
 
                             if (alarm.getActive().equals("yes")) {
-                                int id = alarm.getId();
-                                long time = alarm.getTime();
-                                int hour = alarm.getHour();
-                                int minute = alarm.getMinute();
-                                String name = alarm.getName();
-                                String repeat = alarm.getRepeat();
-                                int select = alarm.getSelectedClock();
-                                Log.i("IDD", "onChanged: withoutRepeat idddd"+id);
+                                Log.i("IDD", "onChanged: withoutRepeat idddd"+alarm.getId());
 
-                                scheduleAlarm(id,time,hour,minute,name,select,repeat);
+                                scheduleAlarm(alarm.getId(), alarm.getTime(), alarm.getHour(), alarm.getMinute(),
+                                        alarm.getName(), alarm.getSelectedClock(), alarm.getRepeat());
                             }
 
                         } else if (alarm.getRepeat().equals("yes")){
                             if (alarm.getActive().equals("yes")) {
-                                int id = alarm.getId();
-                                long time = alarm.getTime();
-                                int hour = alarm.getHour();
-                                int minute = alarm.getMinute();
-                                ArrayList<String> days = alarm.getDays();
-                                String name = alarm.getName();
-                                String repeat = alarm.getRepeat();
-                                int select = alarm.getSelectedClock();
-                                ArrayList<String> randomArray = alarm.getRepeatArray();
-                                Log.i("IDD", "onChanged: withRepeat idddd"+id);
-                                scheduleRepeatingAlarms(id, time, hour, minute, days, name, select, repeat,randomArray);
+                                Log.i("IDD", "onChanged: withRepeat idddd"+alarm.getId());
+                                scheduleRepeatingAlarms(alarm.getId(), alarm.getTime(), alarm.getHour(), alarm.getMinute(),
+                                        alarm.getDays(), alarm.getName(), alarm.getSelectedClock(), alarm.getRepeat(),
+                                        alarm.getRepeatArray());
                             }
                         }
                     }

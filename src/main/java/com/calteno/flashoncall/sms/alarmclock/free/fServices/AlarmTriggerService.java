@@ -57,8 +57,6 @@ public class AlarmTriggerService extends Service {
         notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
         notificationBuilder.setOngoing(true);
 
-        notificationBuilder.build();
-
         notification = notificationBuilder.build();
         // Id 24 must match the id cancelled in onDestroy.
         startForeground(24, notification);

@@ -57,8 +57,6 @@ public class BackNotificationService extends Service {
             notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
             notificationBuilder.setOngoing(true);
 
-            notificationBuilder.build();
-
             notification = notificationBuilder.build();
             startForeground(1, notification);
             stopForeground(true);

@@ -193,8 +193,6 @@ public class MyTorchLightServiceControler extends Service {
             notificationBuilder.setContentIntent(PendingIntent.getActivity(this, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
             notificationBuilder.setOngoing(true);
 
-            notificationBuilder.build();
-
             notification = notificationBuilder.build();
             // Id 2 is this service's foreground notification.
             startForeground(2, notification);

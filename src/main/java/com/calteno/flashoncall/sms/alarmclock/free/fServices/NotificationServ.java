@@ -199,7 +199,6 @@ public class NotificationServ extends NotificationListenerService {
             nb.setOnlyAlertOnce(true);
             nb.setContentIntent(PendingIntent.getActivity(NotificationServ.this, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
             nb.setOngoing(true);
-            nb.build();
             n = nb.build();
             // Id 1 here and 3 in SOSLight_Service keep the two foreground notifications separate.
             startForeground(1, n);

@@ -143,7 +143,6 @@ public class SOSLight_Service extends Service {
             nb.setOnlyAlertOnce(true);
             nb.setContentIntent(PendingIntent.getActivity(SOSLight_Service.this, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
             nb.setOngoing(true);
-            nb.build();
             n = nb.build();
             startForeground(3, n);
         }

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
  * Each call builds a new AppPreferences around whatever the provider returns. No wrapper is
  * reused.
  */
-public final class AppPreferencesFactory implements dagger.internal.Factory {
+public final class AppPreferencesFactory implements dagger.internal.Factory<AppPreferences> {
 
     private final javax.inject.Provider<SharedPreferences> preferencesProvider;
 
@@ -24,7 +24,7 @@ public final class AppPreferencesFactory implements dagger.internal.Factory {
     }
 
     @Override
-    public Object get() {
+    public AppPreferences get() {
         return provideAppPreferences();
     }
 }

@@ -109,7 +109,6 @@ public class FlashNotificationReceiver extends BroadcastReceiver {
         builder.addAction(R.drawable.drawer_close, "alarmScreen", pendingIntent4);
         remoteViews.setOnClickPendingIntent(R.id.alarmScreen, pendingIntent4);
 
-        builder.build();
         notification = builder.build();
         // Fixed id 63 ties all three methods to one notification slot.
         notificationManager.notify(63, notification);
@@ -160,7 +159,6 @@ public class FlashNotificationReceiver extends BroadcastReceiver {
         builder.addAction(R.drawable.drawer_close, "alarmScreen", pendingIntent4);
         remoteViews.setOnClickPendingIntent(R.id.alarmScreen, pendingIntent4);
 
-        builder.build();
         notification = builder.build();
         notificationManager.notify(63, notification);
     }
@@ -209,7 +207,6 @@ public class FlashNotificationReceiver extends BroadcastReceiver {
         builder.addAction(R.drawable.drawer_close, "alarmScreen", pendingIntent4);
         remoteViews.setOnClickPendingIntent(R.id.alarmScreen, pendingIntent4);
 
-        builder.build();
         notification = builder.build();
         notificationManager.notify(63, notification);
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Hands out the context from the holder; every call returns the same application context.
  */
-public final class ContextFactory implements dagger.internal.Factory {
+public final class ContextFactory implements dagger.internal.Factory<Context> {
 
     private final ApplicationContextHolder contextHolder;
 
@@ -25,7 +25,7 @@ public final class ContextFactory implements dagger.internal.Factory {
     }
 
     @Override
-    public Object get() {
+    public Context get() {
         return provideContext();
     }
 }

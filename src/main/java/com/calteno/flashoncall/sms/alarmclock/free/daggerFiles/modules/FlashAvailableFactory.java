@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Asks the package manager for a camera flash on every call. Nothing is cached.
  */
-public final class FlashAvailableFactory implements dagger.internal.Factory {
+public final class FlashAvailableFactory implements dagger.internal.Factory<Boolean> {
 
     private final DeviceHelper deviceHelper;
     private final javax.inject.Provider<Context> contextProvider;
@@ -28,7 +28,7 @@ public final class FlashAvailableFactory implements dagger.internal.Factory {
     }
 
     @Override
-    public Object get() {
+    public Boolean get() {
         return provideFlashAvailable();
     }
 }

@@ -6,7 +6,7 @@ import android.content.Context;
  * Checks the network again on each call, so the result reflects the moment of the call, not of
  * creation.
  */
-public final class NetworkAvailableFactory implements dagger.internal.Factory {
+public final class NetworkAvailableFactory implements dagger.internal.Factory<Boolean> {
 
   private final DeviceHelper deviceHelper;
   private final javax.inject.Provider<Context> contextProvider;
@@ -27,7 +27,7 @@ public final class NetworkAvailableFactory implements dagger.internal.Factory {
   }
 
   @Override
-  public Object get() {
+  public Boolean get() {
     return provideNetworkAvailable();
   }
 }

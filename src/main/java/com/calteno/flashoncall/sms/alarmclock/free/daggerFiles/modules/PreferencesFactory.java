@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
  * Opens the PrefName file through DeviceHelper on each call. Every consumer reads and writes that
  * same file.
  */
-public final class PreferencesFactory implements dagger.internal.Factory {
+public final class PreferencesFactory implements dagger.internal.Factory<SharedPreferences> {
 
     private final DeviceHelper deviceHelper;
     private final javax.inject.Provider<Context> contextProvider;
@@ -28,7 +28,7 @@ public final class PreferencesFactory implements dagger.internal.Factory {
     }
 
     @Override
-    public Object get() {
+    public SharedPreferences get() {
         return providePreferences();
     }
 }
