@@ -278,9 +278,9 @@ public class SetAlarmActivity extends AppCompatActivity{
      * alarm: customDay is null for weekly ones and repeatDays is null for one-time ones.
      */
     private void updateAlarm(int alarmId, long triggerTimeMillis, int hour, int minute,
-                                    ArrayList<String> repeatDays, String customDay, String repeatFlag,
-                                    String alarmName, String alarmEnabled, int clockType,
-                                    ArrayList<String> dayOffsets) {
+                             ArrayList<String> repeatDays, String customDay, String repeatFlag,
+                             String alarmName, String alarmEnabled, int clockType,
+                             ArrayList<String> dayOffsets) {
         try {
             AlarmDataModel alarmData = new AlarmDataModel();
             alarmData.setId(alarmId);

@@ -42,7 +42,7 @@ public class AlarmRepository {
     }
 
     /**
-     * Each task reads only c[0]. Extra arguments are ignored, and a call with no argument throws
+     * Each task reads only models[0]. Extra arguments are ignored, and a call with no argument throws
      * ArrayIndexOutOfBoundsException.
      */
     private static class DeleteAsyncTask extends AsyncTask<AlarmDataModel, Void, Void> {
@@ -53,8 +53,8 @@ public class AlarmRepository {
         }
 
         @Override
-        protected Void doInBackground(AlarmDataModel... c) {
-            dao.delete(c[0]);
+        protected Void doInBackground(AlarmDataModel... models) {
+            dao.delete(models[0]);
             return null;
         }
     }
@@ -67,8 +67,8 @@ public class AlarmRepository {
         }
 
         @Override
-        protected Void doInBackground(AlarmDataModel... c) {
-            dao.update(c[0]);
+        protected Void doInBackground(AlarmDataModel... models) {
+            dao.update(models[0]);
             return null;
         }
     }
@@ -81,8 +81,8 @@ public class AlarmRepository {
         }
 
         @Override
-        protected Void doInBackground(final AlarmDataModel... c) {
-            dao.insert(c[0]);
+        protected Void doInBackground(final AlarmDataModel... models) {
+            dao.insert(models[0]);
             return null;
         }
     }

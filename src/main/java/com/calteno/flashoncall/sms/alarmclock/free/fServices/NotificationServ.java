@@ -32,9 +32,9 @@ import java.io.IOException;
  */
 public class NotificationServ extends NotificationListenerService {
 
-    NotificationManager nm;
-    NotificationCompat.Builder nb;
-    Notification n;
+    NotificationManager notificationManager;
+    NotificationCompat.Builder notificationBuilder;
+    Notification notification;
     static boolean flashOff;
     Camera camera;
     Camera.Parameters cameraParameters;
@@ -184,24 +184,24 @@ public class NotificationServ extends NotificationListenerService {
         // On API 26+ a channel must exist before the notification is posted. "CHANNEL_ID" is also
         // used by SOSLight_Service; creating an existing channel again does not duplicate it.
         if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.O) {
-            nb = new NotificationCompat.Builder(getApplicationContext(), "CHANNEL_ID");
-            nm = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
+            notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), "CHANNEL_ID");
+            notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 String channelId = "CHANNEL_ID";
                 NotificationChannel channel = new NotificationChannel(channelId,
                         "Notification",
                         NotificationManager.IMPORTANCE_LOW);
-                nm.createNotificationChannel(channel);
+                notificationManager.createNotificationChannel(channel);
             }
-            nb.setAutoCancel(false);
-            nb.setSmallIcon(R.drawable.app_logo);
-            nb.setContentTitle("Flash Light Notification");
-            nb.setOnlyAlertOnce(true);
-            nb.setContentIntent(PendingIntent.getActivity(NotificationServ.this, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
-            nb.setOngoing(true);
-            n = nb.build();
+            notificationBuilder.setAutoCancel(false);
+            notificationBuilder.setSmallIcon(R.drawable.app_logo);
+            notificationBuilder.setContentTitle("Flash Light Notification");
+            notificationBuilder.setOnlyAlertOnce(true);
+            notificationBuilder.setContentIntent(PendingIntent.getActivity(NotificationServ.this, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
+            notificationBuilder.setOngoing(true);
+            notification = notificationBuilder.build();
             // Id 1 here and 3 in SOSLight_Service keep the two foreground notifications separate.
-            startForeground(1, n);
+            startForeground(1, notification);
         }
     }
 

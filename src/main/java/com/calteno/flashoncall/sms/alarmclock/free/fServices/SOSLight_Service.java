@@ -29,9 +29,9 @@ public class SOSLight_Service extends Service {
     boolean running = true;
     // timer that runs the flashing.
     Timer timer;
-    NotificationManager nm;
-    NotificationCompat.Builder nb;
-    Notification n;
+    NotificationManager notificationManager;
+    NotificationCompat.Builder notificationBuilder;
+    Notification notification;
     /**
      * Static, so its value survives service restarts within the process. After each toggleFlash it
      * matches the mode just set: true after torch, false after off.
@@ -128,23 +128,23 @@ public class SOSLight_Service extends Service {
     public void onCreate() {
         super.onCreate();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            nb = new NotificationCompat.Builder(getApplicationContext(), "CHANNEL_ID");
-            nm = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
+            notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), "CHANNEL_ID");
+            notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 String channelId = "CHANNEL_ID";
                 NotificationChannel channel = new NotificationChannel(channelId,
                         "Notification",
                         NotificationManager.IMPORTANCE_LOW);
-                nm.createNotificationChannel(channel);
+                notificationManager.createNotificationChannel(channel);
             }
-            nb.setAutoCancel(false);
-            nb.setSmallIcon(R.drawable.app_logo);
-            nb.setContentTitle("Flash Light On");
-            nb.setOnlyAlertOnce(true);
-            nb.setContentIntent(PendingIntent.getActivity(SOSLight_Service.this, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
-            nb.setOngoing(true);
-            n = nb.build();
-            startForeground(3, n);
+            notificationBuilder.setAutoCancel(false);
+            notificationBuilder.setSmallIcon(R.drawable.app_logo);
+            notificationBuilder.setContentTitle("Flash Light On");
+            notificationBuilder.setOnlyAlertOnce(true);
+            notificationBuilder.setContentIntent(PendingIntent.getActivity(SOSLight_Service.this, 0, new Intent(), PendingIntent.FLAG_IMMUTABLE));
+            notificationBuilder.setOngoing(true);
+            notification = notificationBuilder.build();
+            startForeground(3, notification);
         }
 
         try {
