@@ -13,8 +13,8 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
-import android.view.animation.TranslateAnimation;
 
 import com.calteno.flashoncall.sms.alarmclock.free.daggerFiles.ApplicationLevelInit;
 import com.calteno.flashoncall.sms.alarmclock.free.fServices.NotificationServ;
@@ -100,19 +100,19 @@ public class PermissionActivity extends AppCompatActivity {
 
 
     private void startIntroAnimations() {
-        TranslateAnimation properties = (TranslateAnimation) AnimationUtils.loadAnimation(getApplicationContext(), R.anim.move_first_cache);
-        TranslateAnimation properties2 = (TranslateAnimation) AnimationUtils.loadAnimation(getApplicationContext(), R.anim.permis_second_cache);
-        TranslateAnimation properties3 = (TranslateAnimation) AnimationUtils.loadAnimation(getApplicationContext(), R.anim.permis_third_cache);
-        TranslateAnimation properties4 = (TranslateAnimation) AnimationUtils.loadAnimation(getApplicationContext(), R.anim.permis_fourth_cache);
-        TranslateAnimation properties5 = (TranslateAnimation) AnimationUtils.loadAnimation(getApplicationContext(), R.anim.move_fifth_cache);
-        TranslateAnimation properties6 = (TranslateAnimation) AnimationUtils.loadAnimation(getApplicationContext(), R.anim.move_sixth_cache);
-        findViewById(R.id.one).setAnimation(properties);
-        findViewById(R.id.two).setAnimation(properties2);
-        findViewById(R.id.three).setAnimation(properties2);
-        findViewById(R.id.four).setAnimation(properties3);
-        findViewById(R.id.five).setAnimation(properties4);
-        findViewById(R.id.six).setAnimation(properties5);
-        findViewById(R.id.btn_allow).setAnimation(properties6);
+        Animation firstAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.move_first_cache);
+        Animation secondAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.permis_second_cache);
+        Animation thirdAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.permis_third_cache);
+        Animation fourthAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.permis_fourth_cache);
+        Animation fifthAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.move_fifth_cache);
+        Animation sixthAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.move_sixth_cache);
+        findViewById(R.id.one).setAnimation(firstAnimation);
+        findViewById(R.id.two).setAnimation(secondAnimation);
+        findViewById(R.id.three).setAnimation(secondAnimation);
+        findViewById(R.id.four).setAnimation(thirdAnimation);
+        findViewById(R.id.five).setAnimation(fourthAnimation);
+        findViewById(R.id.six).setAnimation(fifthAnimation);
+        findViewById(R.id.btn_allow).setAnimation(sixthAnimation);
     }
 
     @Override

@@ -77,10 +77,10 @@ public class BouncingClockFragment extends Fragment {
     }
 
     private void openAlarmList(View view){
-        Intent alarm_list_intent = new Intent(activity, AlarmListsActivity.class);
+        Intent alarmListIntent = new Intent(activity, AlarmListsActivity.class);
         // DancingClockFragment sends 0 under this key; the value is all that differs between the
         // two intents.
-        alarm_list_intent.putExtra("clockNumber", 1);
-        startActivity(alarm_list_intent);
+        alarmListIntent.putExtra("clockNumber", 1);
+        startActivity(alarmListIntent);
     }
 }

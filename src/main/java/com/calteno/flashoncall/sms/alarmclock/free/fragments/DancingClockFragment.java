@@ -76,10 +76,10 @@ public class DancingClockFragment extends Fragment {
     }
 
     private void openAlarmList(View view){
-        Intent alarm_list_intent = new Intent(activity, AlarmListsActivity.class);
+        Intent alarmListIntent = new Intent(activity, AlarmListsActivity.class);
         // BouncingClockFragment sends 1 under this key; the value is all that differs between the
         // two intents.
-        alarm_list_intent.putExtra("clockNumber", 0);
-        startActivity(alarm_list_intent);
+        alarmListIntent.putExtra("clockNumber", 0);
+        startActivity(alarmListIntent);
     }
 }
